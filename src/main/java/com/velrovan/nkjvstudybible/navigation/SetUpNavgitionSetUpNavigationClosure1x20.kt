@@ -1,0 +1,22 @@
+package com.velrovan.nkjvstudybible.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.velrovan.nkjvstudybible.MainActivity
+import com.velrovan.nkjvstudybible.view.AboutUs
+import com.velrovan.nkjvstudybible.view.utils
+
+// Destination content for the about-us screen.
+internal class SetUpNavgitionSetUpNavigationClosure1x20(private val navController: NavHostController, private val mainActivity: MainActivity) :
+    @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(it: NavBackStackEntry) {
+        utils.setScreenBackCondition("AboutUsScreen")
+        AboutUs(
+            navController,
+            mainActivity
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package com.velrovan.nkjvstudybible.view
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import com.velrovan.nkjvstudybible.R
+
+internal object `ComposableSingletons$AudiobibleKt` {
+  // Shows the shared player view; prepares the player on entry and releases it on dispose.
+  internal val lambda_1: @Composable () -> Unit = {
+    AndroidView(factory = { utils.playerView!! })
+    DisposableEffect(Unit) {
+      utils.exoPlayer!!.prepare()
+      onDispose {
+        utils.exoPlayer!!.release()
+        utils.exoPlayer = null
+      }
+    }
+  }
+
+  internal val lambda_2: @Composable () -> Unit = {
+    Icon(painter = painterResource(R.drawable.closecircle), contentDescription = null, modifier = Modifier.size(utils.size25.dp), tint = Color.Black)
+  }
+}

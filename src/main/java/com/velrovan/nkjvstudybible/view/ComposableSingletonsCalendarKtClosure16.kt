@@ -1,0 +1,25 @@
+package com.velrovan.nkjvstudybible.view
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import com.velrovan.nkjvstudybible.R
+
+internal object ComposableSingletonsCalendarKtClosure16 {
+
+    /**
+     * OutlinedButton content showing the white "Save changes" label.
+     */
+    internal val lambda9: @Composable RowScope.() -> Unit =
+        {
+            Text(
+                stringResource(R.string.label_save_changes),
+                color = Color.White,
+                fontFamily = FontFamily(Font(R.font.regular)),
+            )
+        }
+}

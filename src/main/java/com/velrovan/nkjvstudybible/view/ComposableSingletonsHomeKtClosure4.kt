@@ -1,0 +1,10 @@
+package com.velrovan.nkjvstudybible.view
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsHomeKtClosure4 : @Composable () -> Unit {
+  // Empty content slot: renders nothing.
+  @Composable
+  override fun invoke() {
+  }
+}

@@ -1,0 +1,7 @@
+package com.velrovan.nkjvstudybible.view
+
+internal object DailyVerseDailyVerseClosure1x1x1x2 : () -> Unit {
+    override fun invoke() {
+        // Do nothing
+    }
+}

@@ -1,0 +1,24 @@
+package com.velrovan.nkjvstudybible.view
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
+import com.velrovan.nkjvstudybible.MainActivity
+import com.velrovan.nkjvstudybible.R
+
+// Label of the read button
+internal class DailyVerseDailyVerseClosure1x2x1x1x1x2x4(private val mainActivity: MainActivity) :
+    @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {
+        val its = mainActivity.resources.getString(R.string.daily_verse_read)
+        androidx.compose.material.Text(
+            text = its, color = Color.Black,
+            fontSize = utils.fontsizefortoppar.sp,
+            fontFamily = FontFamily(Font(resId = R.font.regular))
+        )
+    }
+}

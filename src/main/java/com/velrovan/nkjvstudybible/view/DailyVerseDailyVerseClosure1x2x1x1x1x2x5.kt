@@ -1,0 +1,35 @@
+package com.velrovan.nkjvstudybible.view
+
+import com.velrovan.nkjvstudybible.MainActivity
+import com.velrovan.nkjvstudybible.viewModel.BibleViewModel
+import com.velrovan.nkjvstudybible.viewModel.verse_of_the_day_viewModel
+import com.velrovan.nkjvstudybible.viewModel.verse_viewModel
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Shares the reference and text of the verse at index.
+ */
+internal class DailyVerseDailyVerseClosure1x2x1x1x1x2x5(
+    private val bibleViewModel: AtomicReference<BibleViewModel?>,
+    private val verseOfTheDay: AtomicReference<verse_of_the_day_viewModel?>,
+    private val index: Int,
+    private val verseViewModel: AtomicReference<verse_viewModel?>,
+    private val mainActivity: MainActivity
+) : () -> Unit {
+    override fun invoke() {
+        run {
+            val its =
+                bibleViewModel.get()!!.getBookname(
+                    verseOfTheDay.get()!!.getdata()[index].book_Id
+                ) + " " +
+                    (verseOfTheDay.get()!!.getdata()[index].chapter + 1) + " : " +
+                    (verseOfTheDay.get()!!.getdata()[index].verse.toInt() + 1) +
+                    "\n\n" + verseViewModel.get()!!.getverse(
+                    verseOfTheDay.get()!!.getdata()[index].book_Id,
+                    verseOfTheDay.get()!!.getdata()[index].chapter,
+                    verseOfTheDay.get()!!.getdata()[index].verse.toInt()
+                )
+            ShareText(mainActivity, its)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.velrovan.nkjvstudybible.view
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
+
+import com.velrovan.nkjvstudybible.MainActivity
+import com.velrovan.nkjvstudybible.R
+
+class DailyVerseDailyVerseClosure1x2x1x1x1x2x6(
+    private val mainActivity: MainActivity
+) {
+
+    // Label of the share button
+    @Composable
+    operator fun RowScope.invoke(){
+        Text(
+            text = mainActivity.resources.getString(R.string.daily_verse_share),
+            color = Color.Black,
+            fontFamily = FontFamily(Font(R.font.regular)),
+            fontSize = utils.fontsizefortoppar.sp
+        )
+    }
+}

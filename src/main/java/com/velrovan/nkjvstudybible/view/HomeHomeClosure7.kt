@@ -1,0 +1,5 @@
+package com.velrovan.nkjvstudybible.view
+
+internal object HomeHomeClosure7 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,740 @@
+package com.velrovan.nkjvstudybible.view.Image
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowLeft
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.core.graphics.toColorInt
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import coil.compose.rememberAsyncImagePainter
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.rememberPagerState
+import com.google.gson.Gson
+import com.velrovan.nkjvstudybible.R
+import com.velrovan.nkjvstudybible.Entity.ApiEntity.imagecategory.ImageCategories
+import com.velrovan.nkjvstudybible.MainActivity
+import com.velrovan.nkjvstudybible.modell.Textcategor.Textcategor
+import com.velrovan.nkjvstudybible.ui.theme.fer
+import com.velrovan.nkjvstudybible.view.checkForInternet
+import com.velrovan.nkjvstudybible.view.loadinDialog
+import com.velrovan.nkjvstudybible.view.utils
+import com.velrovan.nkjvstudybible.viewmodel.newviewmodel
+import java.net.SocketException
+import java.net.SocketTimeoutException
+import kotlinx.coroutines.launch
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+var Imageresponse: ImageCategories? = null
+var size = 0
+var textresponse: Textcategor? = null
+
+@ExperimentalFoundationApi
+@ExperimentalMaterialApi
+@ExperimentalPagerApi
+@Composable
+fun quotes(mainActivity: MainActivity, navController: NavHostController) {
+    val islaoding = remember { mutableStateOf(false) }
+    val isloading = remember { mutableStateOf(false) }
+    val context = mainActivity
+    size = if (utils.isTabDevice(context))
+        23
+    else
+        15
+    val coroutineScope = rememberCoroutineScope()
+    val pagerState = rememberPagerState()
+
+    // status bar / top bar color
+    val background = if (utils.sharedHelper.getBoolean(context, utils.dark))
+        "#000000".toColorInt()
+    else
+        if (utils.sharedHelper.getString(context, utils.theme).isNullOrEmpty())
+            "#3e54af".toColorInt()
+        else
+            utils.sharedHelper.getString(context, utils.theme).toColorInt()
+    if (!utils.im) {
+        utils.im = true
+
+        var viewModel = ViewModelProvider(mainActivity).get(newviewmodel::class.java)
+        try {
+            try {
+                val retrofitData1 =
+                    viewModel.Imagecategories("41", "Andorid", "com.velrovan.nkjvstudybible", "1.0.4")
+                retrofitData1!!.enqueue(object : Callback<ImageCategories?> {
+                    override fun onResponse(
+                        call: Call<ImageCategories?>,
+                        response: Response<ImageCategories?>
+                    ) {
+                        try {
+                            try {
+                                if (!response.isSuccessful) {
+                                    println("Imageresponse fault")
+                                    return
+                                }
+                                Imageresponse = response.body()
+                                println("Imageresponse_whatcan i do" + Imageresponse!!.data)
+                                println("Imageresponse_whatcan i do" + Imageresponse!!.result)
+                                println("Imageresponse_whatcan i do" + Imageresponse!!.msg)
+                                if (Imageresponse!!.result == "1") {
+                                    islaoding.value = true
+                                }
+                                loadinDialog.value = false
+                            } catch (e: SocketTimeoutException) {
+                                e.printStackTrace()
+                            }
+                        } catch (e: SocketException) {
+                            e.printStackTrace()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+
+                    override fun onFailure(call: Call<ImageCategories?>, t: Throwable) {
+                        try {
+                            try {
+                                println("OnResponse Failure " + t.message)
+                                islaoding.value = true
+                                loadinDialog.value = false
+                            } catch (e: SocketTimeoutException) {
+                                e.printStackTrace()
+                            }
+                        } catch (e: SocketException) {
+                            e.printStackTrace()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                })
+            } catch (e: SocketException) {
+                e.printStackTrace()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    if (!utils.textqu) {
+        utils.textqu = true
+
+        var viewModel = ViewModelProvider(mainActivity).get(newviewmodel::class.java)
+        try {
+            try {
+                val retrofitData1 =
+                    viewModel.textcategory("74", "0")
+                retrofitData1!!.enqueue(object : Callback<Textcategor?> {
+                    override fun onResponse(
+                        call: Call<Textcategor?>,
+                        response: Response<Textcategor?>
+                    ) {
+                        try {
+                            try {
+                                if (!response.isSuccessful) {
+                                    println("Imageresponse fault")
+                                    return
+                                }
+                                textresponse = response.body()
+                                println("Imageresponse_whatcan i do" + textresponse!!.data)
+                                println("Imageresponse_whatcan i do" + textresponse!!.result)
+
+                                if (textresponse!!.result == "1") {
+                                    isloading.value = true
+                                }
+                                loadinDialog.value = false
+                            } catch (e: SocketTimeoutException) {
+                                e.printStackTrace()
+                            }
+                        } catch (e: SocketException) {
+                            e.printStackTrace()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+
+                    override fun onFailure(call: Call<Textcategor?>, t: Throwable) {
+                        try {
+                            try {
+                                println("OnResponse Failure " + t.message)
+                                isloading.value = true
+                                loadinDialog.value = false
+                            } catch (e: SocketTimeoutException) {
+                                e.printStackTrace()
+                            }
+                        } catch (e: SocketException) {
+                            e.printStackTrace()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                })
+            } catch (e: SocketException) {
+                e.printStackTrace()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+    val isnetwork = remember { mutableStateOf(checkForInternet(context)) }
+    val tabTitles = remember {
+        mutableListOf<String>(
+            mainActivity.resources.getString(R.string.label_Quotes), mainActivity.resources.getString(
+                R.string.label_textQuotes
+            )
+        )
+    }
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(
+                Color(
+                    if (utils.sharedHelper.getBoolean(context, utils.dark))
+                        "#454545".toColorInt()
+                    else
+                        "#f6f6f6".toColorInt()
+                )
+            ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        TopAppBar(
+            modifier = Modifier.height(70.dp),
+            backgroundColor = Color(background)
+        ) {
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(Color(background))
+            ) {
+                Icon(
+                    imageVector = Icons.Default.KeyboardArrowLeft,
+                    contentDescription = "",
+                    modifier = Modifier
+                        .size(utils.iconfortopbar.dp)
+                        .align(Alignment.CenterStart)
+                        .clickable(
+                            interactionSource = utils.interactionSource,
+                            indication = null,
+                            onClick = {
+                                navController.popBackStack()
+                            }
+                        ),
+                    tint = Color.White
+                )
+                Text(
+                    text = stringResource(id = R.string.label_Quotes),
+                    modifier = Modifier.align(Alignment.Center),
+                    color = Color.White,
+                    fontSize = utils.fontsizefortoppar.sp,
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = FontFamily(
+                        Font(
+                            R.font.regular
+                        )
+                    )
+                )
+
+
+                Icon(
+                    painter = painterResource(id = R.drawable.faved),
+                    contentDescription = "",
+                    modifier = Modifier
+                        .size(utils.iconfortopbar.dp)
+                        .padding(end = 5.dp)
+                        .align(Alignment.CenterEnd)
+                        .clickable(
+                            interactionSource = utils.interactionSource,
+                            indication = null,
+                            onClick = {
+                                navController.popBackStack()
+                            }
+                        ),
+                    tint = Color(utils.like.toColorInt())
+                )
+
+
+            }
+
+
+        }
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(60.dp)
+                    .background(Color.White),
+                horizontalArrangement = Arrangement.SpaceEvenly,
+                verticalAlignment = Alignment.Top
+            ) {
+                Column(
+                    modifier = Modifier
+                        .clickable {
+                            utils.im = false
+                            coroutineScope.launch {
+                                pagerState.animateScrollToPage(0)
+                            }
+                        }
+                        .weight(1f)
+                        .height(if (pagerState.currentPage == 0) 55.dp else 60.dp)
+                        .background(
+                            Color(
+                                (if (utils.sharedHelper.getBoolean(context, utils.dark)) "#b3b1b1" else
+                                    utils.sharedHelper.getString(context, utils.theme)).toColorInt()
+                            )
+                        ),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                    verticalArrangement = Arrangement.Center
+                ) {
+                    Text(
+                        text = stringResource(id = R.string.label_image_quotes),
+                        color = Color.White,
+                        fontSize = size.sp,
+                        fontFamily = FontFamily(
+                            Font(
+                                R.font.regular
+                            )
+                        )
+                    )
+                }
+                Column(
+                    modifier = Modifier
+                        .clickable {
+                            utils.textqu = false
+                            coroutineScope.launch {
+                                pagerState.animateScrollToPage(1)
+                            }
+                        }
+                        .weight(1f)
+                        .height(if (pagerState.currentPage == 1) 55.dp else 60.dp)
+                        .background(
+                            Color(
+                                (if (utils.sharedHelper.getBoolean(context, utils.dark)) "#b3b1b1" else utils.sharedHelper.getString(context, utils.theme)).toColorInt()
+                            )
+                        ),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                    verticalArrangement = Arrangement.Center
+                ) {
+                    Text(
+                        text = stringResource(id = R.string.label_text_quotes),
+                        color = Color.White,
+                        fontSize = size.sp,
+                        fontFamily = FontFamily(
+                            Font(
+                                R.font.regular
+                            )
+                        )
+                    )
+                }
+
+            }
+            HorizontalPager(
+                count = tabTitles.size,
+                state = pagerState
+            ) { page ->
+
+                when (page) {
+                    0 -> {
+                        if (!isnetwork.value) {
+                            Column(
+                                modifier = Modifier.fillMaxSize(),
+                                verticalArrangement = Arrangement.Center,
+                                horizontalAlignment = Alignment.CenterHorizontally
+                            ) {
+                                Box(
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .height(150.dp)
+                                ) {
+                                    Image(
+                                        painter = painterResource(id = R.drawable.nowifi),
+                                        contentDescription = "",
+                                        modifier = Modifier
+                                            .size(40.dp)
+                                            .align(Alignment.TopCenter)
+                                    )
+                                    Spacer(modifier = Modifier.padding(10.dp))
+                                    Text(
+                                        text = stringResource(id = R.string.no_internet_desc),
+                                        modifier = Modifier
+                                            .fillMaxWidth()
+                                            .align(Alignment.Center),
+                                        fontFamily = FontFamily(
+                                            Font(
+                                                R.font.regular
+                                            )
+                                        ),
+                                        textAlign = TextAlign.Center
+                                    )
+                                    OutlinedButton(
+                                        onClick = {
+                                            isnetwork.value = checkForInternet(context)
+                                        },
+                                        modifier = (Modifier.align(Alignment.BottomCenter)),
+                                        shape = RoundedCornerShape(20.dp),
+                                        border = BorderStroke(2.dp, fer)
+                                    ) {
+                                        Text(
+                                            text = stringResource(id = R.string.label_something_went_wrong)
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                        else {
+                            if (!islaoding.value) {
+                                Column(
+                                    modifier = Modifier.fillMaxSize(),
+                                    verticalArrangement = Arrangement.Center,
+                                    horizontalAlignment = Alignment.CenterHorizontally
+                                ) {
+                                    CircularProgressIndicator()
+
+                                }
+                            }
+                            else {
+                                if (Imageresponse != null && !Imageresponse!!.data.category_list.isNullOrEmpty()) {
+                                    LazyVerticalGrid(
+                                        columns = GridCells.Fixed(2),
+                                        modifier = Modifier.fillMaxSize(),
+                                        content = {
+                                            val data = Imageresponse!!.data.category_list
+
+                                            items(data.size) { items ->
+                                                val book_image =
+                                                    "data:image/png;base64,${data[items].category_thumbnail}"
+
+                                                Box(
+                                                    modifier = Modifier
+                                                        .padding(10.dp, 5.dp)
+                                                        .fillMaxWidth()
+                                                        .height(250.dp)
+                                                        .clickable {
+
+                                                            val list = mutableListOf<String>()
+                                                            val listcat =
+                                                                mutableListOf<String>()
+                                                            val listhtml =
+                                                                mutableListOf<String>()
+                                                            val listimage =
+                                                                mutableListOf<String>()
+                                                            val listcount =
+                                                                mutableListOf<String>()
+                                                            for (i in data.indices) {
+                                                                list.add(data[i].category_id)
+                                                                listcat.add(data[i].category_name)
+                                                                listhtml.add("data:image/png;base64,${data[i].category_thumbnail}")
+                                                                listimage.add("data:image/png;base64,${data[i].category_thumbnail}")
+                                                                listcount.add(
+                                                                    data[i].category_count
+                                                                )
+                                                            }
+                                                            val jsonquotes =
+                                                                Gson().toJson(list)
+                                                            val jsoncat = Gson().toJson(listcat)
+                                                            val jsonhtml = Gson().toJson(listhtml)
+                                                            val jsonimage =
+                                                                Gson().toJson(listimage)
+                                                            val jsoncount =
+                                                                Gson().toJson(listcount)
+
+                                                            navController.navigate("cat/${items}/${utils.encode(jsonquotes)}/${utils.encode(jsoncat)}/${utils.encode(jsonhtml)}/${utils.encode(jsonimage)}/${utils.encode(jsoncount)}")
+                                                        },
+                                                ) {
+                                                    Column {
+                                                        Card(
+                                                            modifier = Modifier
+                                                                .fillMaxWidth()
+                                                                .height(220.dp),
+                                                            backgroundColor = Color.White,
+                                                            shape = RoundedCornerShape(10.dp)
+                                                        ) {
+                                                            Image(
+                                                                painter = rememberAsyncImagePainter(
+                                                                    book_image
+                                                                ),
+                                                                contentDescription = "",
+                                                                modifier = Modifier.fillMaxWidth(),
+                                                                contentScale = ContentScale.Crop
+                                                            )
+                                                        }
+                                                        Box(
+                                                            modifier = Modifier
+                                                                .fillMaxWidth()
+                                                                .height(45.dp)
+                                                                .padding(horizontal = 25.dp)
+                                                                .clip(RoundedCornerShape(10.dp))
+                                                                .background(Color.White)
+                                                        ) {
+
+                                                            Column(
+                                                                modifier = Modifier.fillMaxSize(),
+                                                                horizontalAlignment = Alignment.CenterHorizontally,
+                                                                verticalArrangement = Arrangement.Center
+                                                            ) {
+
+                                                                Text(
+                                                                    text = "" + data[items].category_name.replace(
+                                                                        "AMP",
+                                                                        ""
+                                                                    )
+                                                                        .replace(
+                                                                            "CSB",
+                                                                            ""
+                                                                        ),
+                                                                    modifier = Modifier
+                                                                        .fillMaxWidth()
+                                                                        .height(60.dp),
+                                                                    color = Color.Black,
+                                                                    fontSize = 12.sp,
+                                                                    fontFamily = FontFamily(
+                                                                        Font(
+                                                                            R.font.regular
+                                                                        )
+                                                                    ),
+                                                                    textAlign = TextAlign.Center
+                                                                )
+                                                            }
+                                                        }
+                                                    }
+                                                }
+
+                                            }
+                                        }
+                                    )
+                                } else {
+                                    Column(
+                                        modifier = Modifier.fillMaxSize(),
+                                        verticalArrangement = Arrangement.Center,
+                                        horizontalAlignment = Alignment.CenterHorizontally
+                                    ) {
+                                        Text(text = stringResource(id = R.string.label_something_went_wrong),
+                                            fontFamily = FontFamily(Font(R.font.regular)))
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    1 -> {
+                        if (!isnetwork.value) {
+                            Column(
+                                modifier = Modifier.fillMaxSize(),
+                                verticalArrangement = Arrangement.Center,
+                                horizontalAlignment = Alignment.CenterHorizontally
+                            ) {
+                                Box(
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .height(150.dp)
+                                ) {
+                                    Image(
+                                        painter = painterResource(id = R.drawable.nowifi),
+                                        contentDescription = "",
+                                        modifier = Modifier
+                                            .size(40.dp)
+                                            .align(Alignment.TopCenter)
+                                    )
+                                    Spacer(modifier = Modifier.padding(10.dp))
+                                    Text(
+                                        text = stringResource(id = R.string.no_internet_desc),
+                                        modifier = Modifier
+                                            .fillMaxWidth()
+                                            .align(Alignment.Center),
+                                        fontFamily = FontFamily(
+                                            Font(
+                                                R.font.regular
+                                            )
+                                        ),
+                                        textAlign = TextAlign.Center
+                                    )
+                                    OutlinedButton(
+                                        onClick = {
+                                            isnetwork.value = checkForInternet(context)
+                                        },
+                                        modifier = (Modifier.align(Alignment.BottomCenter)),
+                                        shape = RoundedCornerShape(20.dp),
+                                        border = BorderStroke(2.dp, fer)
+                                    ) {
+                                        Text(
+                                            text = stringResource(id = R.string.label_something_went_wrong)
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                        else {
+                            if (!isloading.value) {
+                                Column(
+                                    modifier = Modifier.fillMaxSize(),
+                                    verticalArrangement = Arrangement.Center,
+                                    horizontalAlignment = Alignment.CenterHorizontally
+                                ) {
+                                    CircularProgressIndicator()
+
+                                }
+                            }
+                            else{
+                                if (textresponse != null && !textresponse!!.data.isNullOrEmpty()) {
+                                    LazyVerticalGrid(
+                                        columns = GridCells.Fixed(2),
+                                        modifier = Modifier.fillMaxSize(),
+                                        content = {
+                                            val data = textresponse!!.data
+
+                                            items(data.size) { items ->
+
+                                                Box(
+                                                    modifier = Modifier
+                                                        .padding(10.dp, 5.dp)
+                                                        .fillMaxWidth()
+                                                        .height(250.dp)
+                                                        .clickable {
+
+                                                            val list = mutableListOf<String>()
+                                                            val listcat =
+                                                                mutableListOf<String>()
+
+                                                            for (i in data.indices) {
+
+
+                                                                list.add(data[i].id)
+                                                                listcat.add(data[i].name)
+
+                                                            }
+                                                            val jsonquotes =
+                                                                Gson().toJson(list)
+                                                            val jsoncat = Gson().toJson(listcat)
+
+                                                            navController.navigate("textcat/${items}/${utils.encode(jsonquotes)}/${utils.encode(jsoncat)}")
+                                                        },
+                                                ) {
+                                                    Column {
+                                                        Card(
+                                                            modifier = Modifier
+                                                                .fillMaxWidth()
+                                                                .height(220.dp),
+                                                            backgroundColor = Color.White,
+                                                            shape = RoundedCornerShape(10.dp)
+                                                        ) {
+                                                            Image(
+                                                                painter = rememberAsyncImagePainter(
+                                                                    data[items].thumb
+                                                                ),
+                                                                contentDescription = "",
+                                                                modifier = Modifier.fillMaxWidth(),
+                                                                contentScale = ContentScale.Crop
+                                                            )
+                                                        }
+                                                        Box(
+                                                            modifier = Modifier
+                                                                .fillMaxWidth()
+                                                                .height(45.dp)
+                                                                .padding(horizontal = 25.dp)
+                                                                .clip(RoundedCornerShape(10.dp))
+                                                                .background(Color.White)
+                                                        ) {
+
+                                                            Column(
+                                                                modifier = Modifier.fillMaxSize(),
+                                                                horizontalAlignment = Alignment.CenterHorizontally,
+                                                                verticalArrangement = Arrangement.Center
+                                                            ) {
+
+                                                                Text(
+                                                                    text = "" + data[items].name.replace(
+                                                                        "AMP",
+                                                                        ""
+                                                                    )
+                                                                        .replace(
+                                                                            "CSB",
+                                                                            ""
+                                                                        ),
+                                                                    modifier = Modifier
+                                                                        .fillMaxWidth()
+                                                                        .height(60.dp),
+                                                                    color = Color.Black,
+                                                                    fontSize = 12.sp,
+                                                                    fontFamily = FontFamily(
+                                                                        Font(
+                                                                            R.font.regular
+                                                                        )
+                                                                    ),
+                                                                    textAlign = TextAlign.Center
+                                                                )
+                                                            }
+                                                        }
+                                                    }
+                                                }
+
+                                            }
+                                        }
+                                    )
+                                } else {
+                                    Column(
+                                        modifier = Modifier.fillMaxSize(),
+                                        verticalArrangement = Arrangement.Center,
+                                        horizontalAlignment = Alignment.CenterHorizontally
+                                    ) {
+                                        Text(text = stringResource(id = R.string.label_something_went_wrong),
+                                            fontFamily = FontFamily(Font(R.font.regular)))
+                                    }
+                                }
+                            }
+
+                        }
+                        BackHandler {
+                            navController.popBackStack()
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+}

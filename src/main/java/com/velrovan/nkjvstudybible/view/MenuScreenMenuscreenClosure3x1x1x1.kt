@@ -1,0 +1,50 @@
+package com.velrovan.nkjvstudybible.view
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.icons.filled.KeyboardArrowLeft
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+import java.util.concurrent.atomic.AtomicReference
+
+internal class MenuScreenMenuscreenClosure3x1x1x1(
+    private val scope: AtomicReference<CoroutineScope?>,
+    private val booknames: ModalBottomSheetState
+) : @Composable () -> Unit {
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    override fun invoke() {
+        Column(
+            modifier = androidx.compose.ui.Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.Start
+        ) {
+            androidx.compose.material.Icon(
+                androidx.compose.material.icons.Icons.Default.KeyboardArrowLeft,
+                "arrow Down",
+                modifier = androidx.compose.ui.Modifier
+                    .size(45.dp)
+                    .clickable(
+                        onClick = {
+                            scope.get()!!.launch {
+                                booknames.animateTo(ModalBottomSheetValue.Hidden)
+                            }
+                        }),
+
+                tint = Color.White
+            )
+        }
+    }
+}

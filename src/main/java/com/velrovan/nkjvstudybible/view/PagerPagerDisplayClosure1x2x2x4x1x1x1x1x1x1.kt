@@ -1,0 +1,35 @@
+package com.velrovan.nkjvstudybible.view
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.text.AnnotatedString
+import com.velrovan.nkjvstudybible.Entity.roomEntity.verse
+import com.velrovan.nkjvstudybible.MainActivity
+import com.velrovan.nkjvstudybible.R
+import com.velrovan.nkjvstudybible.viewModel.BibleViewModel
+import java.util.concurrent.atomic.AtomicReference
+
+internal class PagerPagerDisplayClosure1x2x2x4x1x1x1x1x1x1(
+    private val viewModel: AtomicReference<BibleViewModel?>,
+    private val AllOldContentByBook: AtomicReference<List<verse>?>,
+    private val index: Int,
+    private val clipboardManager: ClipboardManager,
+    private val mainActivity: MainActivity,
+    private val toast: MutableState<Boolean>
+) :
+    Function0<Unit> {
+
+
+    override fun invoke() {
+
+
+        val finaltext =
+            viewModel.get()!!.getBookname(AllOldContentByBook.get()!![index].book_num) + " " + (AllOldContentByBook.get()!![index].chapter_num + 1) + " : " + (AllOldContentByBook.get()!!.get(
+                index
+            ).verse_num + 1) + "\n\n" + AllOldContentByBook.get()!!.get(index).content
+        clipboardManager.setText(AnnotatedString(finaltext))
+        utils.ALERTCONTENT =
+            mainActivity.resources.getString(R.string.label_copied_successfully)
+        toast.value = true
+    }
+}

@@ -1,0 +1,14 @@
+package com.velrovan.nkjvstudybible.view.verseeditor
+
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import kotlinx.coroutines.CoroutineScope
+
+@OptIn(ExperimentalMaterialApi::class)
+internal class VerseditorShareBottomSheetvClosure1x1(private val state: ModalBottomSheetState) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        state.animateTo(ModalBottomSheetValue.Hidden)
+    }
+}

@@ -1,0 +1,22 @@
+package com.velrovan.nkjvstudybible.view.video
+
+import androidx.navigation.NavController
+import com.velrovan.nkjvstudybible.modell.videocategory.vData
+
+private class VideocategoryOpenShowClick(
+    private val navController: NavController,
+    private val index: Int
+): () -> Unit
+{
+    override fun invoke() {
+        hi = false
+
+        navController.navigate(
+            route = "videoshow"
+                    + " /" +
+                    (videoresponse!!.data[index] as vData).category_id
+                    + " /" +
+                    (videoresponse!!.data[index] as vData).category_name
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.velrovan.nkjvstudybible.view.wallpaper
+
+import androidx.navigation.NavController
+import com.velrovan.nkjvstudybible.navigation.Screen
+
+class WallpaperDownloadBottomSheetClosure1x1x1x1(
+    val navController: NavController,
+) : Function0<Unit> {
+    override fun invoke() {
+        navController.navigate(Screen.termsandCondition.route)
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.velrovan.nkjvstudybible.view.wallpaper
+
+import androidx.compose.material.ModalBottomSheetState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class WallpaperDownloadBottomSheetClosure1x2x1(
+    private val coroutineScope: CoroutineScope,
+    private val sheetState: ModalBottomSheetState,
+) : Function0<Unit> {
+    override fun invoke() {
+        coroutineScope.launch { sheetState.hide() }
+    }
+}
