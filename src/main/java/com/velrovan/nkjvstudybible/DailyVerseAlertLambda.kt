@@ -37,17 +37,15 @@ import com.velrovan.nkjvstudybible.viewModel.BibleViewModel
 import com.velrovan.nkjvstudybible.viewModel.verse_of_the_day_viewModel
 import com.velrovan.nkjvstudybible.viewModel.verse_viewModel
 
-import kotlin.jvm.internal.Ref
-
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun DailyVerseAlertLambda(
-    verseviewmodels: Ref.ObjectRef<verse_viewModel>,
-    verseOfTheDay: Ref.ObjectRef<verse_of_the_day_viewModel>,
+    verseviewmodels: verse_viewModel,
+    verseOfTheDay: verse_of_the_day_viewModel,
     mainActivity: MainActivity,
-    bibleViewModels: Ref.ObjectRef<BibleViewModel>,
-    open: Ref.ObjectRef<MutableState<Boolean>>,
+    bibleViewModels: BibleViewModel,
+    open: MutableState<Boolean>,
     currentDate: String,
     statuebarColor: Int,
     booknum: MutableState<Int>,
@@ -96,10 +94,10 @@ fun DailyVerseAlertLambda(
             )
         }
         Text(
-            verseviewmodels.element.getverse(
-                verseOfTheDay.element.booknum(verseOfTheDay.element.displayMaxTImeStam()),
-                verseOfTheDay.element.chapternum(verseOfTheDay.element.displayMaxTImeStam()),
-                verseOfTheDay.element.versenum(verseOfTheDay.element.displayMaxTImeStam()).toInt()
+            verseviewmodels.getverse(
+                verseOfTheDay.booknum(verseOfTheDay.displayMaxTImeStam()),
+                verseOfTheDay.chapternum(verseOfTheDay.displayMaxTImeStam()),
+                verseOfTheDay.versenum(verseOfTheDay.displayMaxTImeStam()).toInt()
             ).toString(),
             modifier = Modifier.padding(9.dp),
             color = Color.Black,
@@ -114,9 +112,9 @@ fun DailyVerseAlertLambda(
         )
 
         Text(
-            "-" + bibleViewModels.element.getBookname(
-                verseOfTheDay.element.booknum(verseOfTheDay.element.displayMaxTImeStam())
-            ) + " " + (verseOfTheDay.element.chapternum(verseOfTheDay.element.displayMaxTImeStam()) + 1) + ":" + (verseOfTheDay.element.versenum(verseOfTheDay.element.displayMaxTImeStam()).toInt() + 1),
+            "-" + bibleViewModels.getBookname(
+                verseOfTheDay.booknum(verseOfTheDay.displayMaxTImeStam())
+            ) + " " + (verseOfTheDay.chapternum(verseOfTheDay.displayMaxTImeStam()) + 1) + ":" + (verseOfTheDay.versenum(verseOfTheDay.displayMaxTImeStam()).toInt() + 1),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(end = 12.dp),
@@ -139,9 +137,7 @@ fun DailyVerseAlertLambda(
                         booknum,
                         chapernum,
                         currentDate,
-                        Ref.ObjectRef<CoroutineScope>().apply {
-                            element = coroutineScope
-                        },
+                        coroutineScope,
                         versenum, open,
                         pagerStateforlazycolumn = pagerStateforlazycolumn
                     )

@@ -12,6 +12,6 @@ fun rememberCustomNativeAdState(
     listener: AdListener? = null,
     options: NativeAdOptions? = null
 ): NativeAdState {
-    val activity = utils.getActivity()!!
+    val activity = utils.activity!!
     return remember(adUnit) { NativeAdState(activity, adUnit, listener, options) }
 }

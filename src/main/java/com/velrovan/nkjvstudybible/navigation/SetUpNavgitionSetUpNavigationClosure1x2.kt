@@ -14,7 +14,7 @@ internal class SetUpNavgitionSetUpNavigationClosure1x2(private val navController
     @Composable
     override fun invoke(it: NavBackStackEntry) {
         utils.setScreenBackCondition("MenuScreen")
-        utils.setScreenBackHandler("Menu")
+        utils.screenBackHandler = "Menu"
         menuscreen(
             navController,
             mainActivity

@@ -1,44 +1,22 @@
 package com.velrovan.nkjvstudybible.navigation
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.view.onboarding
 import com.velrovan.nkjvstudybible.view.utils
-import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.Lambda
 
 internal class SetUpNavgitionSetUpNavigationClosure1x3(private val navController: NavHostController,
-                                      private val mainActivity: MainActivity,private val dirty: Int) : Lambda<Unit>(
-    3
-), Function3<NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(
-        it: NavBackStackEntry,
-        composer: Composer,
-        i: Int
-    ) {
-        if (isTraceInProgress()) {
-            traceEventStart(
-                -552687812,
-                i,
-                -1,
-                "com.velrovan.nkjvstudybible.navigation.SetUpNavigation.<anonymous>.<anonymous> (SetUpNavgition.kt:44)"
-            )
-        }
+                                      private val mainActivity: MainActivity) :
+    @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(it: NavBackStackEntry) {
 
         utils.setScreenBackCondition("SplashScreen")
         onboarding(
-            navController = navController, mainActivity = mainActivity,
-            composer,
-            dirty and 112 or 8
+            navController = navController, mainActivity = mainActivity
         )
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
     }
 
 

@@ -1,37 +1,26 @@
 package com.velrovan.nkjvstudybible.navigation
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.view.home
 import com.velrovan.nkjvstudybible.view.utils
-import kotlin.Unit
-import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.Lambda
 
 internal class SetUpNavgitionSetUpNavigationClosure1x4(
-	private val mainActivity: MainActivity,
-	private val navController: NavHostController,
-	private val dirty: Int,
-) : Lambda<Unit>(3), Function3<NavBackStackEntry, Composer, Int, Unit> {
-	override fun invoke(backStackEntry: NavBackStackEntry, composer: Composer, `$changed`: Int) {
-		if (isTraceInProgress())
-			traceEventStart(629544923, `$changed`, -1,
-					"com.velrovan.nkjvstudybible.navigation.SetUpNavigation.<anonymous>.<anonymous> (SetUpNavgition.kt:49)")
-			utils.setScreenBackCondition("HomeScreen")
-			utils.setScreenBackHandler("Home")
-			val counter = backStackEntry.arguments?.getString("counter").toString()
-			val chap = backStackEntry.arguments?.getString("chap").toString()
-			val bookname = backStackEntry.arguments?.getString("bookname").toString()
-			val versecount = backStackEntry.arguments?.getString("versecount").toString()
-					home(mainActivity = mainActivity, navController = navController, counter =
-					counter, chap = chap, bookname = bookname, versecount = versecount, composer = composer,
-							`$changed` = (dirty shr 3 and 14 or 64))
-							if (isTraceInProgress())
-							traceEventEnd()
-							}
-							}
+    private val mainActivity: MainActivity,
+    private val navController: NavHostController,
+) :
+    @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(backStackEntry: NavBackStackEntry) {
+        utils.setScreenBackCondition("HomeScreen")
+        utils.screenBackHandler = "Home"
+        val counter = backStackEntry.arguments?.getString("counter").toString()
+        val chap = backStackEntry.arguments?.getString("chap").toString()
+        val bookname = backStackEntry.arguments?.getString("bookname").toString()
+        val versecount = backStackEntry.arguments?.getString("versecount").toString()
+        home(mainActivity = mainActivity, navController = navController, counter =
+            counter, chap = chap, bookname = bookname, versecount = versecount)
+    }
+}

@@ -34,77 +34,50 @@ import kotlin.jvm.functions.Function3
 object ComposableSingletons {
     object HomeKt {
 
-        internal val lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(357941659, false,
-            ComposableSingletonsHomeKtClosure) as Function2<Composer, Int, Unit>
-        internal val lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(45077796, false,
-            ComposableSingletonsHomeKtClosure2) as Function2<Composer, Int, Unit>
-        internal val lambda_3: Function2<Composer, Int, Unit> = composableLambdaInstance(-1021408631, false,
-            ComposableSingletonsHomeKtClosure3) as Function2<Composer, Int, Unit>
-        internal val lambda_4: Function2<Composer, Int, Unit> = composableLambdaInstance(-1790557152, false,
-            ComposableSingletonsHomeKtClosure4) as Function2<Composer, Int, Unit>
-        internal val lambda_5: Function2<Composer, Int, Unit> = composableLambdaInstance(1119833411, false,
-            ComposableSingletonsHomeKtClosure5) as Function2<Composer, Int, Unit>
-        internal val lambda_6: Function2<Composer, Int, Unit> = composableLambdaInstance(-1279751174, false,
-            ComposableSingletonsHomeKtClosure6) as Function2<Composer, Int, Unit>
-        internal val lambda_7: Function2<Composer, Int, Unit> = composableLambdaInstance(997484857.toInt(), false, @Composable {
+        internal val lambda_1: @Composable () -> Unit = {
+            Icon(painterResource(R.drawable.check), "", tint = Color.White)
+        }
+        internal val lambda_2: @Composable () -> Unit = {
+        }
+        internal val lambda_3: @Composable () -> Unit = {
+        }
+        internal val lambda_4: @Composable () -> Unit = {
+        }
+        internal val lambda_5: @Composable () -> Unit = {
+            Icon(painterResource(R.drawable.verse), "", Modifier.size(utils.icon.dp), Color.White)
+        }
+        internal val lambda_6: @Composable () -> Unit = {
+            Icon(painterResource(R.drawable.search), "", Modifier.size(utils.icon.dp), Color.White)
+        }
+        internal val lambda_7: @Composable () -> Unit = {
             Icon(
                 painterResource(R.drawable.play), "",
                 modifier = Modifier.size(utils.icon.dp),
                 tint = Color.White
             )
-        }) as Function2<Composer, Int, Unit>
-        internal val lambda_8: Function2<Composer, Int, Unit> = composableLambdaInstance(-1430691269.toInt(), false, @Composable {
+        }
+        internal val lambda_8: @Composable () -> Unit = {
             Icon(
                 painterResource(R.drawable.more), "",
                 modifier = Modifier.size(utils.icon.dp),
                 tint = Color.White
             )
-        }) as Function2<Composer, Int, Unit>
-        internal val lambda_9: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
-            -2130998288.toInt(),
-            false, @Composable { button: RowScope ->
+        }
+        internal val lambda_9: @Composable RowScope.() -> Unit = {
             Text(
                 stringResource(R.string.dialog_update),
                 color = Color.White,
                 fontSize = 16.sp
             )
-        }) as Function3<RowScope, Composer, Int, Unit>
+        }
     }
-    object LoginKt {
+    object LoginSingletons {
 
-        internal val lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(1567994387.toInt(), false) { composer: Composer, i: Int ->
-            if ((i and 0b1011 != 0b0010 || !composer.skipping)) {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        1567994387.toInt(), i, -1,
-                        "com.velrovan.nkjvstudybible.view.ComposableSingletons\$LoginKt.lambda-1.<anonymous>" +
-                                " (Login.kt:112)")
-                }
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            } else {
-                composer.skipToGroupEnd()
-            }
-        } as Function2<Composer, Int, Unit>
-        internal val lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(604219196.toInt(), false) { composer: Composer, i: Int ->
-            if ((i and 0b1011 != 0b0010 || !composer.skipping)) {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        604219196.toInt(), i, -1,
-                        "com.velrovan.nkjvstudybible.view.ComposableSingletons\$LoginKt.lambda-2.<anonymous>" +
-                                " (Login.kt:172)")
-                }
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            } else {
-                composer.skipToGroupEnd()
-            }
-        } as Function2<Composer, Int, Unit>
-        internal val lambda_3: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
-            -2071040729.toInt(),
-            false, @Composable { outlinedButton: RowScope ->
+        internal val lambda_1: @Composable () -> Unit = {
+        }
+        internal val lambda_2: @Composable () -> Unit = {
+        }
+        internal val lambda_3: @Composable RowScope.() -> Unit = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Start,
@@ -124,5 +97,5 @@ object ComposableSingletons {
                     textAlign = TextAlign.Center
                 )
             }
-        }) as Function3<RowScope, Composer, Int, Unit>
+        }
     }}

@@ -2,7 +2,7 @@ package com.velrovan.nkjvstudybible.view
 
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$AfterSubscrptionKt` {
+internal object ComposableSingletonsAfterSubscrptionKt {
   // Empty content.
   internal val lambda_1: @Composable () -> Unit = {
   }

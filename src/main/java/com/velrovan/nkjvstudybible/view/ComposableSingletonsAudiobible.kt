@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.velrovan.nkjvstudybible.R
 
-internal object `ComposableSingletons$AudiobibleKt` {
+internal object ComposableSingletonsAudiobible {
   // Shows the shared player view; prepares the player on entry and releases it on dispose.
   internal val lambda_1: @Composable () -> Unit = {
     AndroidView(factory = { utils.playerView!! })

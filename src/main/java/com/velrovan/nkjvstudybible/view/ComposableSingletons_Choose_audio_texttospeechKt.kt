@@ -1,8 +1,8 @@
 package com.velrovan.nkjvstudybible.view
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$Choose_audio_texttospeechKt` {
-  internal val lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(-1137241080, false, ComposableSingletonsChooseAudioTexttospeechKtClosure) as Function2<Composer, Int, Unit>
+object ComposableSingletons_Choose_audio_texttospeechKt {
+  // Screen content under the chooser sheet: empty, the sheet lies over the reading screen
+  internal val lambda_1: @Composable () -> Unit = {}
 }

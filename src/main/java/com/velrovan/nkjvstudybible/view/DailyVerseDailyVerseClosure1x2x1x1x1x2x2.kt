@@ -14,7 +14,7 @@ import com.velrovan.nkjvstudybible.R
  */
 internal class DailyVerseDailyVerseClosure1x2x1x1x1x2x2(
     private val mainActivity: MainActivity
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(
         scope: RowScope

@@ -11,7 +11,7 @@ import com.velrovan.nkjvstudybible.R
 
 // Label of the read button
 internal class DailyVerseDailyVerseClosure1x2x1x1x1x2x4(private val mainActivity: MainActivity) :
-    @Composable RowScope.() -> Unit {
+    @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         val its = mainActivity.resources.getString(R.string.daily_verse_read)

@@ -13,11 +13,11 @@ import com.velrovan.nkjvstudybible.R
 
 class DailyVerseDailyVerseClosure1x2x1x1x1x2x6(
     private val mainActivity: MainActivity
-) {
+) : @Composable (RowScope) -> Unit {
 
     // Label of the share button
     @Composable
-    operator fun RowScope.invoke(){
+    override fun invoke(scope: RowScope){
         Text(
             text = mainActivity.resources.getString(R.string.daily_verse_share),
             color = Color.Black,

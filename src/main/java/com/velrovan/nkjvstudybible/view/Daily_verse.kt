@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
@@ -102,14 +102,14 @@ fun daily_verse(
                 Color(android.graphics.Color.parseColor("#000000"))
             else
                 Color(android.graphics.Color.parseColor(
-                utils.sharedHelper.getString(mainActivity,utils.theme)))
+                (utils.sharedHelper.getString(mainActivity,utils.theme).takeUnless { it.isNullOrEmpty() } ?: "#3e54af")))
         ) {
             Box(
                 Modifier
                     .fillMaxSize()
                     .background(
                         Color(android.graphics.Color.parseColor(if (utils.sharedHelper.getBoolean(mainActivity,utils.dark)) "#000000"
-                        else utils.sharedHelper.getString(mainActivity,utils.theme))
+                        else (utils.sharedHelper.getString(mainActivity,utils.theme).takeUnless { it.isNullOrEmpty() } ?: "#3e54af"))
                         )
                     )
             ) {
@@ -118,7 +118,7 @@ fun daily_verse(
                     contentDescription = "",
                     modifier =
                     Modifier
-                        .size(Dp(utils.iconfortopbar))
+                        .size(utils.iconfortopbar.dp)
                         .align(Alignment.CenterStart)
                         .clickable(
                             indication = null,
@@ -157,7 +157,7 @@ fun daily_verse(
             LazyColumn  {
                 items(
                     9,
-                    itemContent = DailyVerseDailyVerseClosure1x2x1(
+                    itemContent = { item -> with(DailyVerseDailyVerseClosure1x2x1(
                         colosList,
                         verseViewModel,
                         verse_of_thday_viewModel,
@@ -167,7 +167,7 @@ fun daily_verse(
                         alertState,
                         loadIssueHandler,
                         navController
-                    )
+                    )) { invoke(item) } }
                 )
 
             }

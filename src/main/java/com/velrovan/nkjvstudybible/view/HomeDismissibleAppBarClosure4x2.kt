@@ -53,7 +53,7 @@ internal class HomeDismissibleAppBarClosure4x2(
     private val isRotated: MutableState<Boolean>,
     private val isEnabled: MutableState<Boolean>,
     private val modalBottomSheetStateSetting: ModalBottomSheetState
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(topAppBar: RowScope) {
         Box(modifier = Modifier.fillMaxSize()) {
@@ -82,7 +82,7 @@ internal class HomeDismissibleAppBarClosure4x2(
                 }
                 if (!utils.isTabDevice(mainActivity)) {
                     BadgedBox(
-                        badge = HomeDismissibleAppBarClosure4x2x1x1x3(
+                        badge = { HomeDismissibleAppBarClosure4x2x1x1x3(
                             chapernum,
                             counter,
                             totalchaptercount,
@@ -90,7 +90,7 @@ internal class HomeDismissibleAppBarClosure4x2(
                             booknum,
                             BookTitle,
                             tempbooknumber
-                        ),
+                        )(this) },
                         modifier = Modifier.padding(start = 9.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
                         content = HomeDismissibleAppBarClosure4x2x1x1x4(
                             darkmode,
@@ -110,7 +110,7 @@ internal class HomeDismissibleAppBarClosure4x2(
             if(utils.TabDevice(mainActivity)){
                 Row(modifier = Modifier.align(Alignment.Center)) {
                     BadgedBox(
-                        badge = HomeDismissibleAppBarClosure4x2x1x2x1(
+                        badge = { HomeDismissibleAppBarClosure4x2x1x2x1(
                             chapernum,
                             counter,
                             totalchaptercount,
@@ -118,9 +118,9 @@ internal class HomeDismissibleAppBarClosure4x2(
                             booknum,
                             BookTitle,
                             tempbooknumber
-                        ),
+                        )(this) },
                         modifier= Modifier.padding(start = 18.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
-                        content = HomeDismissibleAppBarClosure4x2x1x2x2(
+                        content = { HomeDismissibleAppBarClosure4x2x1x2x2(
                             vm,
                             booknum,
                             darkmode,
@@ -130,7 +130,7 @@ internal class HomeDismissibleAppBarClosure4x2(
                             state,
                             coroutineScope,
                             booknames
-                        )
+                        )(this) }
                     )
                 }
             }

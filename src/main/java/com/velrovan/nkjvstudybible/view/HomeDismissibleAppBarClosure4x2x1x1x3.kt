@@ -15,7 +15,7 @@ import com.velrovan.nkjvstudybible.R
 import com.velrovan.nkjvstudybible.viewModel.BibleViewModel
 import java.util.concurrent.atomic.AtomicReference
 
-class HomeDismissibleAppBarClosure4x2x1x1x3(private val chapernum: MutableState<Int>, private val counter: MutableState<Boolean>, private val totalchaptercount: MutableState<Int>, private val vm: AtomicReference<BibleViewModel?>, private val booknum: MutableState<Int>, private val BookTitle: MutableState<String>, private val tempbooknumber: MutableState<Int>) : @Composable BoxScope.() -> Unit {
+class HomeDismissibleAppBarClosure4x2x1x1x3(private val chapernum: MutableState<Int>, private val counter: MutableState<Boolean>, private val totalchaptercount: MutableState<Int>, private val vm: AtomicReference<BibleViewModel?>, private val booknum: MutableState<Int>, private val BookTitle: MutableState<String>, private val tempbooknumber: MutableState<Int>) : @Composable (BoxScope) -> Unit {
 
     @Composable
     override fun invoke(boxScope: BoxScope) {

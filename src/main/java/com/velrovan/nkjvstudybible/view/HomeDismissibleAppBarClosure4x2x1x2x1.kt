@@ -22,7 +22,7 @@ class HomeDismissibleAppBarClosure4x2x1x2x1(
     private val bookNum: MutableState<Int>,
     private val bookTitle: MutableState<String>,
     private val tempBookNumber: MutableState<Int>,
-) : @Composable (BoxScope.() -> Unit) {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(badgedBox: BoxScope) {
         Badge(

@@ -36,7 +36,7 @@ class HomeDismissibleAppBarClosure4x2x1x2x2(
     private val coroutineScope: CoroutineScope,
     private val booknames: ModalBottomSheetState,
 
-    ) : @Composable (BoxScope.() -> Unit) {
+    ) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(badgedBox: BoxScope) {
         Text(

@@ -42,22 +42,18 @@ internal class HomeDismissibleAppBarClosure5x1x6(
                                 this.mainActivity,
                                 utils.texttospeechisenable
                             )
-                            if (engine.isNullOrEmpty() == true) {
                                 val engineCode = utils.sharedHelper.getString(
                                     this.mainActivity,
                                     utils.texttospeechlanguagecode
                                 )
-                                if (engineCode.isNullOrEmpty() == true) {
                                     val criteria2 = utils.sharedHelper.getString(
                                         this.mainActivity,
                                         utils.texttospeechisenable
                                     )
-                                    if (criteria2 == "0") {
+                                    if (engine.isNullOrEmpty() == true || engineCode.isNullOrEmpty() == true || criteria2 == "0") {
                                         this.audiovisibale.value = true
                                         return
                                     }
-                                }
-                            }
                         }
                     }
                 }
@@ -66,22 +62,19 @@ internal class HomeDismissibleAppBarClosure5x1x6(
                 this.mainActivity,
                 utils.audiobibleisenable
             )
-            if (audioLink2.isNullOrEmpty() == true) {
                 val baseUrl2 = utils.sharedHelper.getString(
                     this.mainActivity,
                     utils.audio_bible_baseurl
                 )
-                if (baseUrl2.isNullOrEmpty() == true) {
                     val baseType2 = utils.sharedHelper.getString(
                         this.mainActivity,
                         utils.audio_bible_basepath_type
                     )
-                    if (baseType2.isNullOrEmpty() == true) {
                         val criteria3 = utils.sharedHelper.getString(
                             this.mainActivity,
                             utils.audiobibleisenable
                         )
-                        if (criteria3 == "0") {
+                        if (audioLink2.isNullOrEmpty() == true || baseUrl2.isNullOrEmpty() == true || baseType2.isNullOrEmpty() == true || criteria3 == "0") {
                             val engine2 = utils.sharedHelper.getString(
                                 this.mainActivity,
                                 utils.texttospeechisenable
@@ -107,9 +100,6 @@ internal class HomeDismissibleAppBarClosure5x1x6(
                                 }
                             }
                         }
-                    }
-                }
-            }
             this.scope.launch {
                 this@HomeDismissibleAppBarClosure5x1x6.chooseAudioTexttospeechSheet.animateTo(ModalBottomSheetValue.Expanded)
             }

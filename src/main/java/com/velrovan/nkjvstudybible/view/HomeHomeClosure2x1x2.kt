@@ -27,8 +27,6 @@ import java.util.concurrent.atomic.AtomicReference
 internal class HomeHomeClosure2x1x2(
     private val columnScope: ColumnScope,
     private val PopUp_state: MutableTransitionState<Boolean>,
-    // Change flags of the enclosing composable.
-    private val dirty: Int,
     private val darkmode: AtomicReference<MutableState<Boolean>?>,
     private val vercolorChanger: verseColorSaver_viewModel,
     private val booknum: AtomicReference<MutableState<Int>?>,
@@ -68,7 +66,7 @@ internal class HomeHomeClosure2x1x2(
                                 .clickable(onClick = HomeHomeClosure2x1x2x3x1x1x1x1(vercolorChanger, booknum, chapernum, verseIndex, p2, ticksetter)),
                             shape = RoundedCornerShape(percent = 50),
                             backgroundColor = color_change,
-                            content = HomeHomeClosure2x1x2x3x1x1x1x2(ticksetter, p2),
+                            content = { HomeHomeClosure2x1x2x3x1x1x1x2(ticksetter, p2)() },
                         )
                     }
                 }

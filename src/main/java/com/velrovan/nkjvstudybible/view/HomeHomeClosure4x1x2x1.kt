@@ -50,7 +50,7 @@ class HomeHomeClosure4x1x2x1(
                             ),
                         shape = shape,
                         backgroundColor = color,
-                        content = {},
+                        content = ComposableSingletons.HomeKt.lambda_1,
                     )
                 } else {
                     Card(

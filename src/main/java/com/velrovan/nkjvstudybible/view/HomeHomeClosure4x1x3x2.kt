@@ -11,7 +11,7 @@ import com.velrovan.nkjvstudybible.R
 
 class HomeHomeClosure4x1x3x2(
     private val mainActivity: MainActivity
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(

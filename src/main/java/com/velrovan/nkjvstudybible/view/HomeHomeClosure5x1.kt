@@ -71,7 +71,7 @@ internal class HomeHomeClosure5x1(
                         if (darkmode.get()!!.value) "#000000" else theme.get()!!.value
                     )
                 ),
-                content = HomeHomeClosure5x1x1x1(state, scope, booknames)
+                content = HomeHomeClosure5x1x1x1(state, scope, booknames)::invoke
             )
 
 
@@ -146,8 +146,8 @@ internal class HomeHomeClosure5x1(
 
             HorizontalPager(
                 count = fragments.size, state = pagerState,
-                content = HomeHomeClosure5x1x1x3(readName,
-                    vm, mainActivity, darkmode, tempbookname, counter, counters, tempbooknumber, bookTitle, statuebarColor, marker)
+                content = { page -> HomeHomeClosure5x1x1x3(readName,
+                    vm, mainActivity, darkmode, tempbookname, counter, counters, tempbooknumber, bookTitle, statuebarColor, marker)(this, page) }
             )
         }
 

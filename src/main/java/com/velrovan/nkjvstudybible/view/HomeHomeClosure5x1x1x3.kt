@@ -30,7 +30,7 @@ internal class HomeHomeClosure5x1x1x3(
     private val BookTitle: AtomicReference<MutableState<String>?>,
     private val statuebarColor: Int,
     private val marker: AtomicReference<mark_viewModel?>
-) : @Composable PagerScope.(Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
     @Composable
     override operator fun invoke(pagerScope: PagerScope, page: Int) {
         if (page == 0) {

@@ -40,12 +40,12 @@ class HomeHomeClosure6x1(
     private val readName: AtomicReference<List<Book>?>,
     private val vm: AtomicReference<BibleViewModel?>,
     private val booknum: AtomicReference<MutableState<Int>?>,
-    private val tempbookname: AtomicReference<MutableState<String?>?>,
+    private val tempbookname: AtomicReference<MutableState<String>?>,
     private val counter: AtomicReference<MutableState<Boolean>?>,
     private val counters: AtomicReference<MutableState<Int>?>,
     private val tempbooknumber: AtomicReference<MutableState<Int>?>,
     private val bookTitle: AtomicReference<MutableState<String>?>,
-    private val fonterFamily: AtomicReference<MutableState<FontFamily?>?>,
+    private val fonterFamily: AtomicReference<MutableState<FontFamily>?>,
     private val marker: AtomicReference<mark_viewModel?>
 ) : @Composable () -> Unit {
     @Composable
@@ -128,7 +128,7 @@ class HomeHomeClosure6x1(
             HorizontalPager(
                 count = tabsNames.size,
                 state = pagerState,
-                content = HomeHomeClosure6x1x1x3( readName,
+                content = { page -> HomeHomeClosure6x1x1x3( readName,
                       vm,
                       booknum,
                       darkmode,
@@ -139,7 +139,7 @@ class HomeHomeClosure6x1(
                       bookTitle,
                       theme,
                       fonterFamily,
-                      marker)
+                      marker)(this, page) }
             )
 
         }

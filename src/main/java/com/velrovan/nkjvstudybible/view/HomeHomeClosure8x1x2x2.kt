@@ -9,7 +9,7 @@ import com.velrovan.nkjvstudybible.R
 
 internal class HomeHomeClosure8x1x2x2(
     private val mainActivity: MainActivity,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         Text(

@@ -64,7 +64,7 @@ internal class HomeLazyScrollViewClosure4x11x1(
             Text(
                 text = bibleViewModels.get()!!.getBookname(booknum.value).toString() + " " + (chapernum.value + 1) + " : " + (verseIndex.value + 1),
                 modifier = Modifier.padding(10.dp),
-                fontSize = utils.Textcontent.sp,
+                fontSize = utils.textcontent.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = FontFamily(Font(R.font.regular))
             )
@@ -76,7 +76,7 @@ internal class HomeLazyScrollViewClosure4x11x1(
                     bottom = 20.dp
                 ),
                 fontFamily = FontFamily(Font(R.font.regular)),
-                fontSize = utils.Textcontent.sp,
+                fontSize = utils.textcontent.sp,
                 textAlign = TextAlign.Justify,
                 style = TextStyle.Default.copy(
                     textDirection = if (mainActivity.getString(R.string.isarabic) == "true") {
@@ -93,7 +93,7 @@ internal class HomeLazyScrollViewClosure4x11x1(
                 },
                 textStyle = TextStyle.Default.copy(
                     fontFamily = fonterFamily.value,
-                    fontSize = utils.Fontsizefortoppar.sp
+                    fontSize = utils.fontsizefortoppar.sp
                 ),
                 modifier = Modifier
                     .height(150.dp)
@@ -119,9 +119,9 @@ internal class HomeLazyScrollViewClosure4x11x1(
                         statuebarColor
                     )
                 ),
-                content = HomeLazyScrollViewClosure4x11x1x1x3(
+                content = { HomeLazyScrollViewClosure4x11x1x1x3(
                     noter, booknum, chapernum, verseIndex, mainActivity
-                )
+                )(this) }
             )
             if (noter.get()!!.NoteChecker(
                     booknum.value, chapernum.value, verseIndex.value
@@ -141,7 +141,7 @@ internal class HomeLazyScrollViewClosure4x11x1(
                                 )
                                 makeNote.value = false
                             }),
-                    fontSize = utils.Fontsizefortoppar.sp,
+                    fontSize = utils.fontsizefortoppar.sp,
                     fontFamily = FontFamily(Font(R.font.regular)),
                     color = Color.Red
                 )
@@ -156,7 +156,7 @@ internal class HomeLazyScrollViewClosure4x11x1(
                         noteDelegate.value = TextFieldValue(text = "")
                         makeNote.value = false
                     }),
-                fontSize = utils.Fontsizefortoppar.sp,
+                fontSize = utils.fontsizefortoppar.sp,
                 fontFamily = FontFamily(Font(R.font.regular))
             )
         }

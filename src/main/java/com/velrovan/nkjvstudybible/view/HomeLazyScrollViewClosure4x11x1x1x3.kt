@@ -19,7 +19,7 @@ internal class HomeLazyScrollViewClosure4x11x1x1x3(
     private val chapernum: MutableState<Int>,
     private val verseIndex: MutableState<Int>,
     private val mainActivity: MainActivity,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         Text(

@@ -38,9 +38,7 @@ internal class HomeLazyScrollViewClosure4x2x1x8x1x1x1(
         )
         progress.get()!!.value = true
         showtop.value = true
-        coroutineScope.launch {
-            pagerStateforlazycolumn.scrollToItem(0)
-        }
+        coroutineScope.launch(block = HomeLazyScrollViewClosure4x2x1x8x1x1x1x1(pagerStateforlazycolumn))
         chapernum.value = chapernum.value - 1
         utils.sharedHelper.putInt(mainActivity, utils.chapternum, chapernum.value)
         verseIndex.value = 0

@@ -14,7 +14,7 @@ import com.velrovan.nkjvstudybible.R
 internal class HomeLazyScrollViewClosure4x2x1x8x1x1x5(
     private val mainActivity: MainActivity,
     private val fonterFamily: MutableState<FontFamily>
-) : @Composable (RowScope.() -> Unit) {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         val scaleFactor = utils.textcontent

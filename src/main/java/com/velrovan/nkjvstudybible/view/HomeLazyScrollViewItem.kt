@@ -46,51 +46,50 @@ import com.velrovan.nkjvstudybible.viewModel.Note_viewModel
 import com.velrovan.nkjvstudybible.viewModel.mark_viewModel
 import com.velrovan.nkjvstudybible.viewModel.verseColorSaver_viewModel
 import com.velrovan.nkjvstudybible.viewModel.verse_viewModel
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class HomeLazyScrollViewItem(
-    private  val versevalue: Ref.ObjectRef<List<verse>>,
+    private  val versevalue: AtomicReference<List<verse>?>,
     private val startIndex: Int,
-    private val BookmarkObj: Ref.ObjectRef<Bookmark_viewModel>,
+    private val BookmarkObj: AtomicReference<Bookmark_viewModel?>,
     private val darkmode: MutableState<Boolean>,
-    private val textClickChecker: Ref.ObjectRef<MutableState<Int?>>,
+    private val textClickChecker: AtomicReference<MutableState<Int>?>,
     private  val PopUp_state: MutableTransitionState<Boolean>,
-    private val marker: Ref.ObjectRef<mark_viewModel>,
+    private val marker: AtomicReference<mark_viewModel?>,
     private val booknum: MutableState<Int>,
     private val chapernum:MutableState<Int>,
     private val colorfortopbar: MutableState<Color>,
-    private val readAllverser: Ref.ObjectRef<List<verse>>,
-    private val textBlinker: Ref.ObjectRef<MutableState<Color>>,
+    private val readAllverser: AtomicReference<List<verse>?>,
+    private val textBlinker: AtomicReference<MutableState<Color>?>,
     private val vercolorChanger: verseColorSaver_viewModel,
     private val verseIndex: MutableState<Int>,
     private val ticksetter: MutableState<String>,
-    private val copyverse: Ref.ObjectRef<verseColorSaver_viewModel>,
+    private val copyverse: AtomicReference<verseColorSaver_viewModel?>,
     private val verseContent: MutableState<String>,
-    private val Bookmark_button: Ref.ObjectRef<MutableState<Boolean>>,
-    private val Noter: Ref.ObjectRef<Note_viewModel>,
+    private val Bookmark_button: AtomicReference<MutableState<Boolean>?>,
+    private val Noter: AtomicReference<Note_viewModel?>,
     private  val sliderPosition:MutableState<Float> ,
     private val fonterFamily: MutableState<FontFamily>,
     private val fontSpacing: MutableState<Float> ,
     private val lineheight: MutableState<Float> ,
     private val mainActivity: MainActivity,
-    private val versesecondvalue: Ref.ObjectRef<List<eng_verse>>,
+    private val versesecondvalue: AtomicReference<List<eng_verse>?>,
     private val makeNote: MutableState<Boolean>,
-    private val verse: Ref.ObjectRef<verse_viewModel>,
-    private val markbutton: Ref.ObjectRef<MutableState<Boolean>>,
+    private val verse: AtomicReference<verse_viewModel?>,
+    private val markbutton: AtomicReference<MutableState<Boolean>?>,
     private val totalchaptercount: MutableState<Int>,
     private val indexs: MutableState<Int>,
     private val text: MutableState<AnnotatedString>,
-    private val verModel: Ref.ObjectRef<verse_viewModel>,
-    private val progress: Ref.ObjectRef<MutableState<Boolean>>,
+    private val verModel: AtomicReference<verse_viewModel?>,
+    private val progress: AtomicReference<MutableState<Boolean>?>,
     private val showtop: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
-    private val loadinDialogAds: Ref.ObjectRef<MutableState<Boolean>>,
+    private val loadinDialogAds: AtomicReference<MutableState<Boolean>?>,
     private val pagerStateforlazycolumn: LazyListState,
-    private val adchanger: Ref.ObjectRef<MutableState<Boolean>>,
-    private val AlertHelper: Ref.ObjectRef<MutableState<Boolean>>,
-    private val dirty: Int
+    private val adchanger: AtomicReference<MutableState<Boolean>?>,
+    private val AlertHelper: AtomicReference<MutableState<Boolean>?>,
 ){
 
     @Composable
@@ -98,21 +97,21 @@ class HomeLazyScrollViewItem(
         itemScope: LazyItemScope,
         itemIndex: Int
     ) {
-        if(utils.libearyChapterNo==versevalue.element[itemIndex].chapter_num && startIndex==itemIndex)
+        if(utils.libearyChapterNo==versevalue.get()!![itemIndex].chapter_num && startIndex==itemIndex)
         {
             // after a second, restore the verse's saved colour or the default text colour
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed(Runnable{
-                textBlinker.element.value = Color(
+                textBlinker.get()!!.value = Color(
                     android.graphics.Color.parseColor(
                         if(vercolorChanger.check(
-                                versevalue.element[itemIndex].book_num,
-                                versevalue.element[itemIndex].chapter_num,
-                                versevalue.element[itemIndex].verse_num)){
+                                versevalue.get()!![itemIndex].book_num,
+                                versevalue.get()!![itemIndex].chapter_num,
+                                versevalue.get()!![itemIndex].verse_num)){
                             vercolorChanger.getColor(
-                                versevalue.element[itemIndex].book_num,
-                                versevalue.element[itemIndex].chapter_num,
-                                versevalue.element[itemIndex].verse_num
+                                versevalue.get()!![itemIndex].book_num,
+                                versevalue.get()!![itemIndex].chapter_num,
+                                versevalue.get()!![itemIndex].verse_num
                             )
                         }
                         else{
@@ -128,61 +127,18 @@ class HomeLazyScrollViewItem(
                     .wrapContentSize()
                     .padding(2.dp)
                     .clickable(
-                        onClick = {
-                            //check if bookmarked or not
-                            if (BookmarkObj.element.BookmarkChecker(
-                                    versevalue.element[itemIndex].book_num,
-                                    versevalue.element[itemIndex].chapter_num,
-                                    versevalue.element[itemIndex].verse_num
-                                )
-                            ) {
-                                //Item is already Bookmarked . So unbookmark it
-                                Bookmark_button.element.value = false
-                            } else {
-                                Bookmark_button.element.value = true
-                            }
-
-                            // get the verse number for message
-                            verseIndex.value = versevalue.element[itemIndex].verse_num
-
-                            //make tick
-                            if (!PopUp_state.targetState) {
-                                ticksetter.value =
-                                    if (BookmarkObj.element.BookmarkChecker(
-                                            booknum.value,
-                                            chapernum.value,
-                                            versevalue.element[itemIndex].verse_num
-                                        )
-                                    ) {
-                                        "✓ #${versevalue.element[itemIndex].verse_num}"
-                                    } else {
-                                        "#${versevalue.element[itemIndex].verse_num}"
-                                    }
-                                //Grab the verse content
-                                copyverse
-                                    .element
-                                    .verseValueGetter(
-                                        versevalue.element[itemIndex]
-                                            .verse_content()
-                                    )
-                                verseContent.value = versevalue
-                                    .element[itemIndex]
-                                    .verse_content()
-
-                            }
-
-                            textClickChecker.element.value = itemIndex
-                            PopUp_state.targetState = !PopUp_state.targetState
-
-                        }
+                        onClick = HomeLazyScrollViewClosure4x2x1x2(
+                            PopUp_state, textClickChecker, itemIndex, booknum, versevalue, chapernum, verseIndex, ticksetter,
+                            copyverse, verseContent, Bookmark_button, BookmarkObj
+                        )
 
                     ),
 
                 shape = RoundedCornerShape(10.dp),
-                backgroundColor = if (BookmarkObj.element.BookmarkChecker(
-                        versevalue.element[itemIndex].book_num,
-                        versevalue.element[itemIndex].chapter_num,
-                        versevalue.element[itemIndex].verse_num
+                backgroundColor = if (BookmarkObj.get()!!.BookmarkChecker(
+                        versevalue.get()!![itemIndex].book_num,
+                        versevalue.get()!![itemIndex].chapter_num,
+                        versevalue.get()!![itemIndex].verse_num
                     )
                 ) {
                     Color.Red
@@ -195,88 +151,16 @@ class HomeLazyScrollViewItem(
                 },
                 elevation = 10.dp
             ) {
-                if (darkmode.value) {
-                    itemCard(
-                        versevalue.element[itemIndex].verse_num,
-                        versevalue.element[itemIndex].verse_content(),
-                        BookmarkObj
-                            .element
-                            .BookmarkChecker(
-                                versevalue
-                                    .element[itemIndex]
-                                    .book_num,
-                                versevalue
-                                    .element[itemIndex]
-                                    .chapter_num, versevalue
-                                    .element[itemIndex]
-                                    .verse_num
-                            ),
-                        versevalueobjET = Noter,
-                        book_num = versevalue.element[itemIndex].book_num,
-                        chapter_num = versevalue.element[itemIndex].chapter_num,
-                        verse_num = versevalue.element[itemIndex].verse_num,
-                        t_color = "#F3E9B9",
-                        t_b_color = "#000000",
-                        vercolorChanger = textBlinker,
-                        sliderPosition = sliderPosition,
-                        isNote = false,
-                        fontfamily = fonterFamily.value,
-                        align = TextAlign.Justify,
-                        PopUpState = PopUp_state,
-                        fontspacing = fontSpacing,
-                        line_height = lineheight,
-                        actvity = mainActivity,
-                        versevalueOb_noto = versesecondvalue,
-                        book_num_shower = booknum,
-                        chapter_num_shower = chapernum,
-                        verse_number_shower = verseIndex,
-                        makenote = makeNote,
-                    )
-
-                } else {
-                    itemCard(
-                        versevalue.element[itemIndex].verse_num,
-                        versevalue.element[itemIndex].verse_content(),
-                        BookmarkObj
-                            .element
-                            .BookmarkChecker(
-                                versevalue
-                                    .element[itemIndex]
-                                    .book_num,
-                                versevalue
-                                    .element[itemIndex]
-                                    .chapter_num, versevalue
-                                    .element[itemIndex]
-                                    .verse_num
-                            ),
-                        versevalueobjET = Noter,
-                        book_num = versevalue.element[itemIndex].book_num,
-                        chapter_num = versevalue.element[itemIndex].chapter_num,
-                        verse_num = versevalue.element[itemIndex].verse_num,
-                        t_color = "#000000",
-                        t_b_color = "#f6f6f6",
-                        vercolorChanger = textBlinker,
-                        sliderPosition = sliderPosition,
-                        isNote = false,
-                        fontfamily = fonterFamily.value,
-                        align = TextAlign.Justify, fontspacing = fontSpacing,
-                        PopUpState = PopUp_state,
-                        line_height =lineheight ,
-                        actvity = mainActivity,
-                        versevalueOb_noto = versesecondvalue,
-                        verse_number_shower = verseIndex,
-                        makenote = makeNote,
-                        chapter_num_shower = chapernum,
-                        book_num_shower = booknum
-
-
-                    )
-                }
+                HomeLazyScrollViewClosure4x2x1x3(
+                    darkmode, BookmarkObj, versevalue, itemIndex, Noter, textBlinker, sliderPosition, fonterFamily,
+                    PopUp_state, fontSpacing, lineheight, mainActivity, versesecondvalue, booknum, chapernum, verseIndex,
+                    makeNote
+                )()
             }
 
 
         }
-        else if(textClickChecker.element.value == itemIndex && PopUp_state.targetState) {
+        else if(textClickChecker.get()!!.value == itemIndex && PopUp_state.targetState) {
             Card(
                 modifier = Modifier
                     .wrapContentSize()
@@ -284,109 +168,21 @@ class HomeLazyScrollViewItem(
                     .clickable(
                         interactionSource = utils.interactionSource,
                         indication = null,
-                        onClick = {
-                            PopUp_state.targetState = !PopUp_state.targetState
-                            verseIndex.value = versevalue.element[itemIndex].verse_num
-                            ticksetter.value =
-                                "#${versevalue.element[itemIndex].verse_num}"
-                            copyverse
-                                .element
-                                .verseValueGetter(
-                                    versevalue.element[itemIndex]
-                                        .verse_content()
-                                )
-                            verseContent.value = versevalue
-                                .element[itemIndex]
-                                .verse_content()
-                            readAllverser.element.forEach {
-                                textClickChecker.element.value = null
-                                it.highlight = 0
-                            }
-                        }
+                        onClick = HomeLazyScrollViewClosure4x2x1x4(
+                            PopUp_state, booknum, versevalue, itemIndex, chapernum, verseIndex, ticksetter, copyverse,
+                            textClickChecker, verseContent, readAllverser, Bookmark_button, BookmarkObj
+                        )
 
                     ),
 
                 shape = RoundedCornerShape(10.dp),
                 elevation = 10.dp
             ) {
-                if (darkmode.value) {
-                    itemSelectedCard(
-                        versevalue.element[itemIndex].verse_num,
-                        versevalue.element[itemIndex].verse_content(),
-                        BookmarkObj
-                            .element
-                            .BookmarkChecker(
-                                versevalue
-                                    .element[itemIndex]
-                                    .book_num,
-                                versevalue
-                                    .element[itemIndex]
-                                    .chapter_num, versevalue
-                                    .element[itemIndex]
-                                    .verse_num
-                            ),
-                        Bookmark_button,
-                        versevalueobjET = Noter,
-                        book_num = versevalue.element[itemIndex].book_num,
-                        chapter_num = versevalue.element[itemIndex].chapter_num,
-                        verse_num = versevalue.element[itemIndex].verse_num,
-                        t_b_color = "#f3e9b9",
-                        t_color = "#000000",
-                        vercolorChanger = vercolorChanger,
-                        sliderPosition = sliderPosition,
-                        isNote = false, fontfamily = fonterFamily.value,
-                        align = TextAlign.Justify, fontspacing = fontSpacing,
-                        line_height = lineheight,
-                        actvity = mainActivity,
-                        versevalueOb_noto = versesecondvalue,
-                        book_num_shower = booknum,
-                        chapter_num_shower = chapernum,
-                        verse_number_shower = verseIndex,
-                        versetorender = verseContent,
-                        vereobj = verse,
-                        makenote = makeNote,
-                    )
-
-                } else {
-                    itemSelectedCard(
-                        versevalue.element[itemIndex].verse_num,
-                        versevalue.element[itemIndex].verse_content(),
-                        BookmarkObj
-                            .element
-                            .BookmarkChecker(
-                                versevalue
-                                    .element[itemIndex]
-                                    .book_num,
-                                versevalue
-                                    .element[itemIndex]
-                                    .chapter_num, versevalue
-                                    .element[itemIndex]
-                                    .verse_num
-                            ),
-                        Bookmark_button,
-                        versevalueobjET = Noter,
-                        book_num = versevalue.element[itemIndex].book_num,
-                        chapter_num = versevalue.element[itemIndex].chapter_num,
-                        verse_num = versevalue.element[itemIndex].verse_num,
-                        t_b_color = "#00000",
-                        t_color = "#f6f6f6",
-                        vercolorChanger = vercolorChanger,
-                        sliderPosition = sliderPosition,
-                        isNote = false,
-                        fontfamily = fonterFamily.value,
-                        align = TextAlign.Justify,
-                        fontspacing = fontSpacing,
-                        line_height = lineheight,
-                        actvity = mainActivity,
-                        versevalueOb_noto = versesecondvalue,
-                        verse_number_shower = verseIndex,
-                        makenote = makeNote,
-                        chapter_num_shower = chapernum,
-                        book_num_shower = booknum,
-                        versetorender = verseContent,
-                        vereobj = verse,
-                    )
-                }
+                VerseRowContent(
+                    darkmode, BookmarkObj, versevalue, itemIndex, Noter, vercolorChanger, sliderPosition, fonterFamily,
+                    fontSpacing, lineheight, mainActivity, versesecondvalue, Bookmark_button, booknum, chapernum,
+                    verseIndex, verseContent, verse, makeNote
+                ).invoke()
             }
         }
         else{
@@ -398,130 +194,27 @@ class HomeLazyScrollViewItem(
                     .clickable(
                         interactionSource = utils.interactionSource,
                         indication = null,
-                        onClick = {
-                            if (BookmarkObj
-                                    .element
-                                    .BookmarkChecker(
-                                        versevalue
-                                            .element[itemIndex]
-                                            .book_num,
-                                        versevalue
-                                            .element[itemIndex]
-                                            .chapter_num, versevalue
-                                            .element[itemIndex]
-                                            .verse_num
-                                    )
-                            ) {
-                                Bookmark_button.element.value = false
-                            } else {
-                                Bookmark_button.element.value = true
-                            }
-                            verseIndex.value = versevalue.element[itemIndex].verse_num
-                            if (!PopUp_state.targetState) {
-                                copyverse.element.verseValueGetter(
-                                    versevalue.element[itemIndex]
-                                        .verse_content()
-                                )
-                                verseContent.value = versevalue
-                                    .element[itemIndex]
-                                    .verse_content()
-                            } else {
-                                ticksetter.value = "#${versevalue.element[itemIndex].verse_num}"
-                            }
-
-                            textClickChecker.element.value = itemIndex
-                            PopUp_state.targetState = !PopUp_state.targetState
-                        }
+                        onClick = HomeLazyScrollViewClosure4x2x1x6(
+                            Bookmark_button, BookmarkObj, versevalue, itemIndex, PopUp_state, booknum, chapernum,
+                            verseIndex, ticksetter, copyverse, textClickChecker, verseContent
+                        )
 
                     ),
 
                 shape = RoundedCornerShape(10.dp),
                 elevation = 10.dp
             ) {
-                if (darkmode.value) {
-                    itemdefaultcard(
-                        versevalue.element[itemIndex].verse_num,
-                        versevalue.element[itemIndex].verse_content(),
-                        BookmarkObj
-                            .element
-                            .BookmarkChecker(
-                                versevalue
-                                    .element[itemIndex]
-                                    .book_num,
-                                versevalue
-                                    .element[itemIndex]
-                                    .chapter_num, versevalue
-                                    .element[itemIndex]
-                                    .verse_num
-                            ),
-                        versevalueobjET = Noter,
-                        book_num = versevalue.element[itemIndex].book_num,
-                        chapter_num = versevalue.element[itemIndex].chapter_num,
-                        verse_num = versevalue.element[itemIndex].verse_num,
-                        t_color = "#F3E9B9",
-                        t_b_color = "#000000",
-                        sliderPosition = sliderPosition,
-                        isNote = false,
-                        vercolorChanger = vercolorChanger,
-                        fontfamily = fonterFamily.value,
-                        align = TextAlign.Justify, fontspacing = fontSpacing,
-                        line_height = lineheight,
-                        versetorender = verseContent,
-                        actvity = mainActivity,
-                        versevalueOb_noto = versesecondvalue,
-                        book_num_shower = booknum,
-                        chapter_num_shower = chapernum,
-                        vereobj = verse,
-                        verse_number_shower = verseIndex,
-                        makenote = makeNote,
-                    )
-
-                } else {
-                    itemdefaultcard(
-                        versevalue.element[itemIndex].verse_num,
-                        versevalue.element[itemIndex].verse_content(),
-                        BookmarkObj
-                            .element
-                            .BookmarkChecker(
-                                versevalue
-                                    .element[itemIndex]
-                                    .book_num,
-                                versevalue
-                                    .element[itemIndex]
-                                    .chapter_num, versevalue
-                                    .element[itemIndex]
-                                    .verse_num
-                            ),
-                        versevalueobjET = Noter,
-                        book_num = versevalue.element[itemIndex].book_num,
-                        chapter_num = versevalue.element[itemIndex].chapter_num,
-                        verse_num = versevalue.element[itemIndex].verse_num,
-                        t_b_color = "#00000",
-                        t_color = "#f6f6f6",
-                        sliderPosition = sliderPosition,
-                        vercolorChanger = vercolorChanger,
-                        isNote = false,
-                        fontfamily = fonterFamily.value,
-                        align = TextAlign.Justify, fontspacing = fontSpacing,
-                        line_height = lineheight,
-                        actvity = mainActivity,
-                        versevalueOb_noto = versesecondvalue,
-                        book_num_shower = booknum,
-                        chapter_num_shower = chapernum,
-                        versetorender = verseContent,
-                        vereobj = verse,
-                        verse_number_shower = verseIndex,
-                        makenote = makeNote,
-
-
-                    )
-                }
+                HomeLazyScrollViewClosure4x2x1x7(
+                    darkmode, BookmarkObj, versevalue, itemIndex, Noter, sliderPosition, vercolorChanger, fonterFamily,
+                    fontSpacing, lineheight, mainActivity, versesecondvalue, booknum, chapernum, verseIndex, verseContent,
+                    verse, makeNote
+                )()
             }
         }
 
         // top bar turns green when the chapter is marked as read
         if (
-            marker.element.finder(
+            marker.get()!!.finder(
                 booknum.value,
                 chapernum.value
             )
@@ -531,7 +224,7 @@ class HomeLazyScrollViewItem(
             colorfortopbar.value = Color.Yellow
         }
 
-        if (itemIndex==readAllverser.element.size-1){
+        if (itemIndex==readAllverser.get()!!.size-1){
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.Top,
@@ -565,35 +258,10 @@ class HomeLazyScrollViewItem(
                                     .clickable(
                                         interactionSource = utils.interactionSource,
                                         indication = null,
-                                        onClick = {
-                                            if (chapernum.value >= 1) {
-                                                verseIndex.value =
-                                                    indexs.value
-                                                text.value = buildAnnotatedString { }
-                                                verModel.element
-                                                    .getreadAllverser(
-                                                        book_number = booknum.value,
-                                                        chapter_number = chapernum.value - 1,
-
-                                                        progress.element,
-                                                    )
-                                                chapernum.value--
-                                                showtop.value = true
-
-                                                coroutineScope.launch {
-                                                    pagerStateforlazycolumn.scrollToItem(
-                                                        indexs.value,
-                                                        0
-                                                    )
-
-                                                }
-                                                if (chapernum.value % 4 == 0) {
-                                                    loadinDialogAds.element.value = true
-                                                }
-
-                                            }
-
-                                        }
+                                        onClick = HomeLazyScrollViewClosure4x2x1x8x1x1x1(
+                                            mainActivity, indexs, text, verModel, booknum, chapernum, progress,
+                                            showtop, coroutineScope, verseIndex, loadinDialogAds, pagerStateforlazycolumn
+                                        )
 
                                     )
                                     .size(utils.iconcircle.dp)
@@ -604,76 +272,30 @@ class HomeLazyScrollViewItem(
 
 
 
-                        markbutton.element.value = marker.element.finder(booknum.value, chapernum.value)
+                        markbutton.get()!!.value = marker.get()!!.finder(booknum.value, chapernum.value)
 
-                        if (!markbutton.element.value) {
+                        if (!markbutton.get()!!.value) {
                             Button(
-                                onClick = {
-                                    // every sixth mark shows an ad
-                                    if (marker.element.counterfinder() % 6 == 0) {
-                                        adchanger.element.value = true
-                                        //now make the alert to true
-                                        AlertHelper.element.value = true
-                                    }
-
-
-                                    marker.element.dataentry(
-                                        chapter_number = chapernum.value,
-                                        book_number = booknum.value
-                                    )
-                                    markbutton.element.value =
-
-                                        !markbutton.element.value
-
-                                },
+                                onClick = HomeLazyScrollViewClosure4x2x1x8x1x1x2(adchanger, AlertHelper, booknum, chapernum, marker, markbutton),
                                 modifier = Modifier
                                     .wrapContentWidth()
                                     .align(Alignment.Center),
                                 colors = ButtonDefaults.buttonColors(
                                     backgroundColor = Color.Black
                                 ),
-                                content = {
-                                    Text(
-                                        text = "Mark as Read",
-                                        color = Color.White,
-                                        fontSize = 15.sp,
-                                        fontFamily = fonterFamily.value,
-                                        modifier = Modifier.padding(5.dp)
-
-                                    )
-
-
-                                }
+                                content = { HomeLazyScrollViewClosure4x2x1x8x1x1x3(mainActivity, fonterFamily)(this) }
 
                             )
                         } else {
                             Button(
-                                onClick = {
-                                    adchanger.element.value = false
-                                    marker.element.dataentry(
-                                        chapernum.value,
-                                        booknum.value
-                                    )
-                                    markbutton.element.value =
-                                        !markbutton.element.value
-
-                                },
+                                onClick = HomeLazyScrollViewClosure4x2x1x8x1x1x4(adchanger, marker, booknum, chapernum, markbutton),
                                 modifier = Modifier
                                     .wrapContentWidth()
                                     .align(Alignment.Center),
                                 colors = ButtonDefaults.buttonColors(
                                     backgroundColor = Color.Green
                                 ),
-                                content = {
-                                    Text(
-                                        text = "Done",
-                                        color = Color.White,
-                                        fontSize = 15.sp,
-                                        fontFamily = fonterFamily.value,
-                                        modifier = Modifier.padding(5.dp)
-                                    )
-
-                                }
+                                content = { HomeLazyScrollViewClosure4x2x1x8x1x1x5(mainActivity, fonterFamily)(this) }
 
                             )
                         }
@@ -689,28 +311,10 @@ class HomeLazyScrollViewItem(
                                     .padding(end = utils.paddingfornext.dp
                                     )
                                     .clickable(
-                                        onClick = {
-
-                                            verseIndex.value =
-                                                indexs.value//make the index to the first index
-
-                                            text.value = buildAnnotatedString { }
-                                            verModel.element
-                                                .getreadAllverser(
-                                                    book_number = booknum.value,
-                                                    chapter_number = chapernum.value + 1,
-                                                    progress.element,
-                                                )
-                                            chapernum.value++
-                                            coroutineScope.launch {
-                                                pagerStateforlazycolumn.scrollToItem(indexs.value, 0)
-                                            }
-
-                                            if (chapernum.value % 3 == 0) {
-                                                loadinDialogAds.element.value = true
-
-                                            }
-                                        }
+                                        onClick = HomeLazyScrollViewClosure4x2x1x8x1x1x6(
+                                            mainActivity, indexs, text, verModel, booknum, chapernum, progress,
+                                            showtop, coroutineScope, verseIndex, loadinDialogAds, pagerStateforlazycolumn
+                                        )
 
                                     )
                                     .align(Alignment.CenterEnd)
@@ -732,7 +336,7 @@ class HomeLazyScrollViewItem(
                         )
                     ),
                     content = {
-                        if (!adchanger.element.value) {
+                        if (!adchanger.get()!!.value) {
                             BannerAdView(
                                 mainActivity,
                                 BuildConfig.ADMOB_AD_UNIT_ID

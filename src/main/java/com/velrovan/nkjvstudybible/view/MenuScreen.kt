@@ -70,12 +70,12 @@ var booknumber = 0
 @Composable
 fun menuscreen(navController: NavController, mainActivity : MainActivity) {
 
-    setLoginpageBottom(rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden))
+    loginpageBottom = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
     val closeapp = AtomicReference<MutableState<Boolean>?>(remember { mutableStateOf(false) })
     val loadinDialog = remember {
         mutableStateOf(false)
     }
-    setLoadinDialog(loadinDialog)
+    com.velrovan.nkjvstudybible.view.loadinDialog = loadinDialog
 
     val darkmode = AtomicReference<MutableState<Boolean>?>(remember {
         mutableStateOf(
@@ -86,7 +86,7 @@ fun menuscreen(navController: NavController, mainActivity : MainActivity) {
         )
     })
     val booknames = rememberModalBottomSheetState(
-        initialValue = ModalBottomSheetValue.Hidden
+        initialValue = ModalBottomSheetValue.Hidden, skipHalfExpanded = true
     )
 
     val modalBottomSheetState = AtomicReference<androidx.compose.material.ModalBottomSheetState?>(
@@ -274,7 +274,7 @@ fun menuscreen(navController: NavController, mainActivity : MainActivity) {
         ) {
             items(
                 iconCount,
-                itemContent = MenuScreenMenuscreenClosure2x2x1(
+                itemContent = { MenuScreenMenuscreenClosure2x2x1(
                     darkmode,
                     scope,
                     navController,
@@ -285,7 +285,7 @@ fun menuscreen(navController: NavController, mainActivity : MainActivity) {
                     pagerState,
                     modalBottomSheetState,
                     iconsSetting
-                )
+                )(this, it) }
             )
         }
     }
@@ -305,14 +305,13 @@ fun menuscreen(navController: NavController, mainActivity : MainActivity) {
                     darkmode,
                     counter,
                     mark_viewmodel
-                )
+                )::invoke
             )
         },
         sheetState = booknames,
-        sheetShape = RoundedCornerShape(10.dp)
-    ) {
-
-    }
+        sheetShape = RoundedCornerShape(10.dp),
+        content = ComposableSingletonsMenuScreenKtClosure
+    )
     AfterSbuscrption(navController, mainActivity = mainActivity, modalBottomSheetState.get(), scope.get())
     if (closeapp.get()!!.value == true) {
 
@@ -326,7 +325,7 @@ fun menuscreen(navController: NavController, mainActivity : MainActivity) {
                         .width(320.dp)
                         .fillMaxWidth(),
                     backgroundColor = Color.White,
-                    content = MenuScreenMenuscreenClosure5x1(mainActivity, statuebarColor, closeapp)
+                    content = MenuScreenMenuscreenClosure5x1(mainActivity, statuebarColor, closeapp)::invoke
                 )
             },
             shape = RoundedCornerShape(10.dp),
@@ -357,7 +356,7 @@ fun menuscreen(navController: NavController, mainActivity : MainActivity) {
                             scope,
                             menuscreenToHomeLoader,
                             navController
-                        )
+                        )::invoke
                     )
                     if (!booknames.isVisible) {
                         Box(
@@ -379,7 +378,7 @@ fun menuscreen(navController: NavController, mainActivity : MainActivity) {
                                         )
                                     )
                                 ),
-                                content = MenuScreenMenuscreenClosure7x1x2x2(mainActivity)
+                                content = { MenuScreenMenuscreenClosure7x1x2x2(mainActivity)(this) }
                             )
                         }
 

@@ -34,7 +34,7 @@ internal class MenuScreenMenuscreenClosure2x2x1(
     private val pagerState: PagerState,
     private val modalBottomSheetStates: AtomicReference<ModalBottomSheetState?>,
     private val iconsSetting: AtomicReference<List<SettingEntity>?>
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         itemScope: LazyGridItemScope,
@@ -71,7 +71,7 @@ internal class MenuScreenMenuscreenClosure2x2x1(
             backgroundColor = borderColor,
             elevation = 10.dp,
             shape = RoundedCornerShape(size = 10.dp),
-            content = MenuScreenMenuscreenClosure2x2x1x2(iconsSetting, currentItem, darkmode)
+            content = MenuScreenMenuscreenClosure2x2x1x2(iconsSetting, currentItem, darkmode)::invoke
         )
     }
 }

@@ -25,7 +25,7 @@ internal class MenuScreenMenuscreenClosure2x2x1x1(private val index: Int,private
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({
                     scope.get()!!.launch {
-                        booknames.animateTo(ModalBottomSheetValue.Expanded)
+                        booknames.show()
                     }
                 }, 500)
                 scope.get()!!.launch(block = MenuScreenMenuscreenClosure2x2x1x1x2(pagerState))
@@ -35,7 +35,7 @@ internal class MenuScreenMenuscreenClosure2x2x1x1(private val index: Int,private
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({
                     scope.get()!!.launch {
-                        booknames.animateTo(ModalBottomSheetValue.Expanded)
+                        booknames.show()
                     }
                 }, 500)
                 scope.get()!!.launch(block = MenuScreenMenuscreenClosure2x2x1x1x4(pagerState))

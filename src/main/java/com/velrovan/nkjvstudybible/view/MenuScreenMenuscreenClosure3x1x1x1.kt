@@ -39,7 +39,7 @@ internal class MenuScreenMenuscreenClosure3x1x1x1(
                     .clickable(
                         onClick = {
                             scope.get()!!.launch {
-                                booknames.animateTo(ModalBottomSheetValue.Hidden)
+                                booknames.hide()
                             }
                         }),
 

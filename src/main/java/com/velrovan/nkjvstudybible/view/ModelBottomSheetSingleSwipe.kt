@@ -73,7 +73,7 @@ fun ModalBottomSheetSingleSwipe(
     }
     LaunchedEffect(key1 = modalBottomSheetState.currentValue) {
         if (modalBottomSheetState.targetValue == ModalBottomSheetValue.HalfExpanded) {
-            coroutineScope.launch {  modalBottomSheetState.animateTo(ModalBottomSheetValue.Hidden)  }
+            coroutineScope.launch {  modalBottomSheetState.hide()  }
         }
     }
 
@@ -83,7 +83,7 @@ fun ModalBottomSheetSingleSwipe(
                     modifier = Modifier.wrapContentSize(),
                     shape = RoundedCornerShape(topStart = 15.dp, topEnd = 15.dp),
                     backgroundColor = if(darkmode.value==true){Color.Black} else{Color.White},
-                    content = ModelBottomSheetSingleSwipeClosure2x1(
+                    content = ModelBottomSheetSingleSwipeModalBottomSheetSingleSwipeClosure2x1(
                         context,
                         subscriptionCount,
                         interactionSource,
@@ -95,7 +95,7 @@ fun ModalBottomSheetSingleSwipe(
                         booknames,
                         iconsSetting,
                         darkmode
-                    )
+                    )::invoke
                 )
             },
             sheetState = modalBottomSheetState,

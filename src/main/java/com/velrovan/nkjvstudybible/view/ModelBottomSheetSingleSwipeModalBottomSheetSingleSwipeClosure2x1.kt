@@ -32,6 +32,7 @@ import com.google.accompanist.pager.PagerState
 import com.velrovan.nkjvstudybible.Entity.roomEntity.SettingEntity
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
+import com.velrovan.nkjvstudybible.view.utils.Companion.TabDevice
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 

@@ -3,7 +3,6 @@ package com.velrovan.nkjvstudybible.view
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -14,12 +13,9 @@ import java.util.concurrent.atomic.AtomicReference
 internal class MyLibraryMyLibraryClosure2x3x1x2x1x1x1x1x1x2(
    private val colosList: AtomicReference<List<Color>?>,
    private val size: AtomicReference<Int?>,
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
    @Composable
-   override fun invoke(
-      composer: Composer,
-      changed: Int,
-   ) {
+   override fun invoke() {
       Icon(
          painter = painterResource(id = R.drawable.ic_baseline_delete_24),
          "",

@@ -3,7 +3,6 @@ package com.velrovan.nkjvstudybible.view
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
@@ -13,13 +12,11 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class MyLibraryMyLibraryClosure2x3x1x2x1x1x1x1x6x4(
    private val mainActivity: MainActivity,
-   private val fonterFamily: AtomicReference<MutableState<FontFamily?>?>,
-) : Function3<RowScope, Composer, Int, Unit> {
+   private val fonterFamily: AtomicReference<MutableState<FontFamily>?>,
+) : @Composable (RowScope) -> Unit {
    @Composable
    override fun invoke(
       rowScope: RowScope,
-      composer: Composer,
-      changed: Int,
    ) {
       Text(
          text = mainActivity.resources.getString(R.string.daily_verse_read),

@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 
+import com.velrovan.nkjvstudybible.Entity.roomEntity.Bookmarks
 import com.velrovan.nkjvstudybible.Entity.roomEntity.NoteEntity
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
@@ -67,6 +68,7 @@ internal class MyLibraryMyLibraryClosure2x3x1x6x1x1x1(
 ) {
     @Composable
     operator fun invoke() {
+        val noteBookmarks = notes.map { Bookmarks(0, it.booknum, it.chapternum, it.versenum) }
         Box(modifier = Modifier.fillMaxSize()) {
             Column {
                 Box(modifier = Modifier.fillMaxWidth()) {
@@ -75,10 +77,10 @@ internal class MyLibraryMyLibraryClosure2x3x1x6x1x1x1(
                             .padding(start = 1.dp, top = 4.dp, end = 4.dp, bottom = 2.dp)
                             .align(Alignment.CenterEnd)
                             .clickable(
-                                onClick = MyLibraryMyLibraryClosure2x3x1x6x1x1x1x1x1x1x1(
+                                onClick = MyLibraryMyLibraryClosure2x3x1x2x1x1x1x1x1x1(
                                     noteAlertState,
                                     bookNumState,
-                                    notes,
+                                    noteBookmarks,
                                     index,
                                     chapterNumState,
                                     verseNumState
@@ -89,7 +91,7 @@ internal class MyLibraryMyLibraryClosure2x3x1x6x1x1x1(
                         shape = RoundedCornerShape(0),
                         backgroundColor = Color.White,
                         content = {
-                            MyLibraryMyLibraryClosure2x3x1x6x1x1x1x1x1x1x2(colorsList, sizeRef)()
+                            MyLibraryMyLibraryClosure2x3x1x2x1x1x1x1x1x2(colorsList, sizeRef)()
                         }
                     )
                 }
@@ -137,14 +139,14 @@ internal class MyLibraryMyLibraryClosure2x3x1x6x1x1x1(
                                     .fillMaxWidth()
                                     .wrapContentHeight()
                                     .padding(top = 7.dp, bottom = 6.dp),
-                                onDraw = MyLibraryMyLibraryClosure2x3x1x6x1x1x1x1x1x3x1(stroke)
+                                onDraw = MyLibraryMyLibraryClosure2x3x1x2x1x1x1x1x4x1(stroke)
                             )
                             Text(
                                 text = versesSecondModel.get()!!.getverse(
                                     notes[index].booknum,
                                     notes[index].chapternum,
                                     notes[index].versenum
-                                ),
+                                )!!,
                                 modifier = Modifier.align(Alignment.Center).padding(5.dp),
                                 color = Color(android.graphics.Color.parseColor("#000000")),
                                 fontSize = utils.textcontent.sp,
@@ -201,7 +203,7 @@ internal class MyLibraryMyLibraryClosure2x3x1x6x1x1x1(
                         )
                     )
                     Button(
-                        onClick = MyLibraryMyLibraryClosure2x3x1x6x1x1x1x1x1x6x1(
+                        onClick = MyLibraryMyLibraryClosure2x3x1x2x1x1x1x1x6x1(
                             activity,
                             toastState,
                             clipboardManager,
@@ -210,13 +212,13 @@ internal class MyLibraryMyLibraryClosure2x3x1x6x1x1x1(
                         modifier = Modifier.weight(1.0f).padding(10.dp),
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color.White)
                     ) {
-                        MyLibraryMyLibraryClosure2x3x1x6x1x1x1x1x1x6x2(activity, fontFamilyState)(this)
+                        MyLibraryMyLibraryClosure2x3x1x2x1x1x1x1x6x2(activity, fontFamilyState)(this)
                     }
                     Button(
-                        onClick = MyLibraryMyLibraryClosure2x3x1x6x1x1x1x1x1x6x3(
+                        onClick = MyLibraryMyLibraryClosure2x3x1x2x1x1x1x1x6x3(
                             loadIssueHandler,
                             activity,
-                            notes,
+                            noteBookmarks,
                             index,
                             navController,
                             bibleViewModel
@@ -224,12 +226,12 @@ internal class MyLibraryMyLibraryClosure2x3x1x6x1x1x1(
                         modifier = Modifier.weight(1.0f).padding(10.dp),
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color.White)
                     ) {
-                        MyLibraryMyLibraryClosure2x3x1x6x1x1x1x1x1x6x4(activity, fontFamilyState)(this)
+                        MyLibraryMyLibraryClosure2x3x1x2x1x1x1x1x6x4(activity, fontFamilyState)(this)
                     }
                     Button(
-                        onClick = MyLibraryMyLibraryClosure2x3x1x6x1x1x1x1x1x6x5(
+                        onClick = MyLibraryMyLibraryClosure2x3x1x2x1x1x1x1x6x5(
                             bibleViewModel,
-                            notes,
+                            noteBookmarks,
                             index,
                             verseModel,
                             activity
@@ -237,7 +239,7 @@ internal class MyLibraryMyLibraryClosure2x3x1x6x1x1x1(
                         modifier = Modifier.weight(1.0f).padding(10.dp),
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color.White)
                     ) {
-                        MyLibraryMyLibraryClosure2x3x1x6x1x1x1x1x1x6x6(activity, fontFamilyState)(this)
+                        MyLibraryMyLibraryClosure2x3x1x2x1x1x1x1x6x6(activity, fontFamilyState)(this)
                     }
                 }
             }

@@ -20,6 +20,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -44,6 +46,7 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
@@ -323,5 +326,22 @@ fun onboardingLoader(loadinDialog: MutableState<Boolean>){
         Dialog(onDismissRequest = { }) {
             loaderContent()
         }
+    }
+}
+
+@OptIn(ExperimentalPagerApi::class)
+suspend fun nextPage(pagerState: PagerState) {
+    pagerState.animateScrollToPage(pagerState.currentPage + 1)
+}
+
+@Composable
+fun loaderContent() {
+    Box(
+        modifier = Modifier
+            .size(100.dp)
+            .background(ComposeColor.White, shape = RoundedCornerShape(10.dp)),
+        contentAlignment = Alignment.Center
+    ) {
+        CircularProgressIndicator(color = ComposeColor(Color.parseColor("#3e54af")))
     }
 }

@@ -31,7 +31,7 @@ internal class PagerPagerDisplayClosure1x2x1x1x1x2(
     private val allBooks: AtomicReference<List<Book>?>,
     private val temp: ArrayList<Book>,
     private val bookIndex: AtomicReference<MutableState<Int>?>,
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     @Composable
     override fun invoke(
         scope: ExposedDropdownMenuBoxScope

@@ -44,7 +44,7 @@ internal class PagerPagerDisplayClosure1x2x1x1x2x1(
     private val loadIssueHandler: AtomicReference<MutableState<Boolean>?>,
     private val navController: NavHostController,
     private val context: Context
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, itemIndex: Int) {
@@ -106,7 +106,7 @@ internal class PagerPagerDisplayClosure1x2x1x1x2x1(
                             .weight(1f)
                             .padding(10.dp),
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
-                        content = PagerPagerDisplayClosure1x2x1x1x2x1x1x1x1x2(mainActivity, fonterFamily)
+                        content = { PagerPagerDisplayClosure1x2x1x1x2x1x1x1x1x2(mainActivity, fonterFamily)(this) }
                     )
 
                     Button(
@@ -115,7 +115,7 @@ internal class PagerPagerDisplayClosure1x2x1x1x2x1(
                             .weight(1f)
                             .padding(10.dp),
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
-                        content = PagerPagerDisplayClosure1x2x1x1x2x1x1x1x1x4(mainActivity, fonterFamily)
+                        content = { PagerPagerDisplayClosure1x2x1x1x2x1x1x1x1x4(mainActivity, fonterFamily)(this) }
                     )
 
                     Button(
@@ -124,7 +124,7 @@ internal class PagerPagerDisplayClosure1x2x1x1x2x1(
                             .weight(1f)
                             .padding(10.dp),
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
-                        content = PagerPagerDisplayClosure1x2x1x1x2x1x1x1x1x6(mainActivity, fonterFamily)
+                        content = { PagerPagerDisplayClosure1x2x1x1x2x1x1x1x1x6(mainActivity, fonterFamily)(this) }
                     )
                 }
             }

@@ -29,7 +29,7 @@ internal class PagerPagerDisplayClosure1x2x2x1x2(
     private val allBooks: AtomicReference<List<Book>?>,
     private val temp: ArrayList<Book>,
     private val oldBookIndex: AtomicReference<MutableState<Int>?>
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
 
     @Composable
     override fun invoke(boxScope: ExposedDropdownMenuBoxScope) {
@@ -49,16 +49,16 @@ internal class PagerPagerDisplayClosure1x2x2x1x2(
             .wrapContentWidth()
             .padding(top = 15.dp)
         val state = expanded
-        val toggleExpanded = remember(state) { PagerPagerDisplayClosure1x2x2x1x2x1x1(state) }
+        val toggleExpanded = remember(state) { PagerPagerDisplayClosure1x2x1x1x1x2x1x1(state) }
 
         Button(
             onClick = toggleExpanded,
             modifier = modifier,
             colors = buttonColors,
-            content = PagerPagerDisplayClosure1x2x2x1x2x2(book, fonterFamily)
+            content = { PagerPagerDisplayClosure1x2x1x1x1x2x2(book, fonterFamily)(this) }
         )
         val isExpanded = expanded.value
-        val dismissDropdown = remember(expanded) { PagerPagerDisplayClosure1x2x2x1x2x3x1(expanded) }
+        val dismissDropdown = remember(expanded) { PagerPagerDisplayClosure1x2x1x1x1x2x3x1(expanded) }
         boxScope.ExposedDropdownMenu(
             isExpanded,
             dismissDropdown,
@@ -76,15 +76,15 @@ internal class PagerPagerDisplayClosure1x2x2x1x2(
                     )
                 ) Color.Black else Color.White
             ),
-            content = PagerPagerDisplayClosure1x2x2x1x2x4(
+            content = { PagerPagerDisplayClosure1x2x1x1x1x2x4(
                 allBooks,
                 temp,
                 book,
                 oldBookIndex,
                 expanded,
-                mainActivity,
-                fonterFamily
-            )
+                fonterFamily,
+                mainActivity
+            )(this) }
         )
     }
 }

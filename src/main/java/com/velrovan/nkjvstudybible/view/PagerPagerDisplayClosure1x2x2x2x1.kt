@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference
 internal class PagerPagerDisplayClosure1x2x2x2x1(
 
     private val AllOldBook: AtomicReference<List<verse>?>,
-    private val colosList: AtomicReference<MutableList<Color>?>,
+    private val colosList: AtomicReference<List<Color>?>,
     private val fonterFamily: AtomicReference<MutableState<FontFamily>?>,
     private val mainActivity: MainActivity,
     private val viewModel: AtomicReference<BibleViewModel?>,
@@ -31,7 +31,7 @@ internal class PagerPagerDisplayClosure1x2x2x2x1(
     private val navController: NavHostController,
     private val context: Context
 ) :
-    kotlin.jvm.functions.Function1<LazyListScope, Unit> {
+    (LazyListScope) -> Unit {
 
 
     override fun invoke(scope: LazyListScope) {
@@ -40,9 +40,7 @@ internal class PagerPagerDisplayClosure1x2x2x2x1(
             scope.items(
                 AllOldBook.get()!!.size,
                 null,
-                itemContent = composableLambdaInstance(
-                    1091175439, true,
-                    PagerPagerDisplayClosure1x2x2x2x1x1(
+                itemContent = { PagerPagerDisplayClosure1x2x2x2x1x1(
                         colosList,
                         fonterFamily,
                         mainActivity,
@@ -51,8 +49,7 @@ internal class PagerPagerDisplayClosure1x2x2x2x1(
                         word,
                         clipboardManager,
                         toast, LoadIssueHandler, navController, context
-                    )
-                ) as @Composable LazyItemScope.(Int) -> Unit
+                    )(this, it) }
             )
         }
     }

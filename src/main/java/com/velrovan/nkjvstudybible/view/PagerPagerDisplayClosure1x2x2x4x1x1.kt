@@ -46,7 +46,7 @@ internal class PagerPagerDisplayClosure1x2x2x4x1x1(
     private val loadIssueHandler: AtomicReference<MutableState<Boolean>?>,
     private val navController: NavHostController,
     private val context: Context,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         itemScope: LazyItemScope,
@@ -109,7 +109,7 @@ internal class PagerPagerDisplayClosure1x2x2x4x1x1(
                                 .weight(1f)
                                 .padding(10.dp),
 
-                            content = PagerPagerDisplayClosure1x2x2x4x1x1x1x1x1x2(mainActivity, fontFamilyState),
+                            content = { PagerPagerDisplayClosure1x2x2x4x1x1x1x1x1x2(mainActivity, fontFamilyState)(this) },
 
                             )
 
@@ -128,7 +128,7 @@ internal class PagerPagerDisplayClosure1x2x2x4x1x1(
                                 .weight(1f)
                                 .padding(10.dp),
 
-                            content = PagerPagerDisplayClosure1x2x2x4x1x1x1x1x1x4(mainActivity, fontFamilyState),
+                            content = { PagerPagerDisplayClosure1x2x2x4x1x1x1x1x1x4(mainActivity, fontFamilyState)(this) },
 
                             )
 
@@ -144,7 +144,7 @@ internal class PagerPagerDisplayClosure1x2x2x4x1x1(
                             modifier = Modifier
                                 .weight(1f)
                                 .padding(10.dp),
-                            content = PagerPagerDisplayClosure1x2x2x4x1x1x1x1x1x6(mainActivity, fontFamilyState),
+                            content = { PagerPagerDisplayClosure1x2x2x4x1x1x1x1x1x6(mainActivity, fontFamilyState)(this) },
 
                             )
 

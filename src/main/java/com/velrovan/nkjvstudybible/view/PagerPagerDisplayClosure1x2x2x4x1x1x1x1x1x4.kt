@@ -2,47 +2,27 @@ package com.velrovan.nkjvstudybible.view
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
 import java.util.concurrent.atomic.AtomicReference
 
+
 internal class PagerPagerDisplayClosure1x2x2x4x1x1x1x1x1x4(
     private val mainActivity: MainActivity,
     private val fonterFamily: AtomicReference<MutableState<FontFamily>?>
-) :
-    Function3<RowScope, Composer, Int, Unit> {
+) : @Composable (RowScope) -> Unit {
 
-
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        // Nothing changed since the last composition
-        if ((changed and 0x51) == 0x10 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
-        if (isTraceInProgress()) {
-            traceEventStart(
-                -1930194117,
-                changed,
-                -1,
-                "com.velrovan.nkjvstudybible.view.pagerDisplay.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (pager.kt:1193)"
-            )
-        }
+    @Composable
+    override fun invoke(scope: RowScope) {
         Text(
             mainActivity.resources.getString(R.string.daily_verse_read),
             color = androidx.compose.ui.graphics.Color.Black,
             fontSize = (utils.fontsizefortoppar).sp,
             fontFamily = fonterFamily.get()!!.value,
         )
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
     }
-
 }

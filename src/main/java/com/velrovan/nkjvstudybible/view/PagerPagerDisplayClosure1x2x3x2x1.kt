@@ -31,7 +31,7 @@ internal class PagerPagerDisplayClosure1x2x3x2x1(
         if (newTest.get() != null) {
             p1.items(
                 newTest.get()!!.size,
-                itemContent = PagerPagerDisplayClosure1x2x3x2x1x1(
+                itemContent = { PagerPagerDisplayClosure1x2x3x2x1x1(
                     colosList,
                     fonterFamily,
                     mainActivity,
@@ -43,7 +43,7 @@ internal class PagerPagerDisplayClosure1x2x3x2x1(
                     LoadIssueHandler,
                     navController,
                     context
-                )
+                )(this, it) }
             )
         }
     }

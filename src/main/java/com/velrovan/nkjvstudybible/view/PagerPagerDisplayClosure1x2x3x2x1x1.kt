@@ -46,7 +46,7 @@ internal class PagerPagerDisplayClosure1x2x3x2x1x1 (
     private val loadIssueHandler: AtomicReference<MutableState<Boolean>?>,
     private val navController: NavHostController,
     private val context: Context
-): @Composable LazyItemScope.(Int) -> Unit {
+): @Composable (LazyItemScope, Int) -> Unit {
             @Composable
             override fun invoke(
                 itemScope: LazyItemScope,
@@ -124,7 +124,7 @@ internal class PagerPagerDisplayClosure1x2x3x2x1x1 (
 
 
                             Button(
-                                onClick = PagerPagerDisplayClosure1x2x3x2x1x1x1x1x1x1(
+                                onClick = PagerPagerDisplayClosure1x2x1x1x2x1x1x1x1x1(
                                     viewModel,
                                     newTest,
                                     index,
@@ -135,14 +135,14 @@ internal class PagerPagerDisplayClosure1x2x3x2x1x1 (
                                     .weight(1f)
                                     .padding(10.dp),
                                 colors = colors,
-                                content = PagerPagerDisplayClosure1x2x3x2x1x1x1x1x1x2(mainActivity, fonterFamily)
+                                content = { PagerPagerDisplayClosure1x2x1x1x2x1x1x1x1x2(mainActivity, fonterFamily)(this) }
                             )
 
                             val colors2 = ButtonDefaults.buttonColors(
                                 backgroundColor = Color.White
                             )
                             Button(
-                                onClick = PagerPagerDisplayClosure1x2x3x2x1x1x1x1x1x3(
+                                onClick = PagerPagerDisplayClosure1x2x1x1x2x1x1x1x1x3(
                                     loadIssueHandler,
                                     mainActivity,
                                     newTest,
@@ -150,7 +150,7 @@ internal class PagerPagerDisplayClosure1x2x3x2x1x1 (
                                     navController,
                                     viewModel
                                 ), modifier = Modifier.weight(1f).padding(10.dp), colors = colors2,
-                                content = PagerPagerDisplayClosure1x2x3x2x1x1x1x1x1x4(mainActivity, fonterFamily)
+                                content = { PagerPagerDisplayClosure1x2x1x1x2x1x1x1x1x4(mainActivity, fonterFamily)(this) }
                             )
 
                             val colors3 = ButtonDefaults.buttonColors(
@@ -158,13 +158,13 @@ internal class PagerPagerDisplayClosure1x2x3x2x1x1 (
                             )
 
                             Button(
-                                onClick = PagerPagerDisplayClosure1x2x3x2x1x1x1x1x1x5(
+                                onClick = PagerPagerDisplayClosure1x2x1x1x2x1x1x1x1x5(
                                     viewModel,
                                     newTest,
                                     index,
                                     context
                                 ), modifier = Modifier.weight(1f).padding(10.dp), colors = colors3,
-                                content = PagerPagerDisplayClosure1x2x3x2x1x1x1x1x1x6(mainActivity, fonterFamily)
+                                content = { PagerPagerDisplayClosure1x2x1x1x2x1x1x1x1x6(mainActivity, fonterFamily)(this) }
                             )
 
 

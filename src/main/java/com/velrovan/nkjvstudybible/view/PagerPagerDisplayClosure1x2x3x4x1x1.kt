@@ -131,7 +131,7 @@ class PagerPagerDisplayClosure1x2x3x4x1x1(
                             .weight(1f)
                             .padding(10.dp),
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
-                        content = PagerPagerDisplayClosure1x2x3x4x1x1x1x1x1x2(mainActivity, fonterFamily)
+                        content = { PagerPagerDisplayClosure1x2x3x4x1x1x1x1x1x2(mainActivity, fonterFamily)(this) }
                     )
                     Button(
                         onClick = PagerPagerDisplayClosure1x2x3x4x1x1x1x1x1x3(
@@ -145,7 +145,7 @@ class PagerPagerDisplayClosure1x2x3x4x1x1(
                             .weight(1f)
                             .padding(10.dp),
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
-                        content = PagerPagerDisplayClosure1x2x3x4x1x1x1x1x1x4(mainActivity, fonterFamily)
+                        content = { PagerPagerDisplayClosure1x2x3x4x1x1x1x1x1x4(mainActivity, fonterFamily)(this) }
                     )
                     Button(
                         onClick = PagerPagerDisplayClosure1x2x3x4x1x1x1x1x1x5(viewModel, allNewContentByBook, index, context),
@@ -153,7 +153,7 @@ class PagerPagerDisplayClosure1x2x3x4x1x1(
                             .weight(1f)
                             .padding(10.dp),
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
-                        content = PagerPagerDisplayClosure1x2x3x4x1x1x1x1x1x6(mainActivity, fonterFamily)
+                        content = { PagerPagerDisplayClosure1x2x3x4x1x1x1x1x1x6(mainActivity, fonterFamily)(this) }
                     )
 
                 }

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference
 internal class PagerPagerDisplayClosure1x2x3x4x1x1x1x1x1x4(
     private val mainActivity: MainActivity,
     private val fonterFamily: AtomicReference<MutableState<FontFamily>?>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         Text(

@@ -8,11 +8,8 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.text.font.FontFamily
 import androidx.navigation.NavController
 
@@ -44,19 +41,9 @@ internal class SettingButtonSheetSettingButtonSheetClosure4x1(
     private val rate_us: AtomicReference<MutableState<Boolean>?>,
     private val modalBottomSheetState: ModalBottomSheetState,
     private val modalBottomSheetStateFont: ModalBottomSheetState
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        // Nothing changed and recomposition may be skipped
-        if (changed and 0x0B == 0x02 && composer.skipping)
-            composer.skipToGroupEnd()
-        else {
-            if (isTraceInProgress())
-                traceEventStart(
-                    21523276,
-                    changed,
-                    -0x01,
-                    "com.velrovan.nkjvstudybible.view.settingButtonSheet.<anonymous>.<anonymous> (settingButtonSheet.kt:183)"
-                )
+) {
+    @Composable
+    operator fun invoke() {
             var columnNumber = 3
             if (utils.TabDevice(context.get()!!)){
                 columnNumber = 4
@@ -66,7 +53,7 @@ internal class SettingButtonSheetSettingButtonSheetClosure4x1(
                 content = {
                     items(
                         count = iconsSetting.get()!!.size,
-                        itemContent = SettingButtonSheetSettingButtonSheetClosure4x1x1x1(
+                        itemContent = { SettingButtonSheetSettingButtonSheetClosure4x1x1x1(
                             intent,
                             darkmode,
                             mainActivity,
@@ -85,12 +72,9 @@ internal class SettingButtonSheetSettingButtonSheetClosure4x1(
                             modalBottomSheetState,
                             modalBottomSheetStateFont,
                             iconsSetting
-                        )
+                        )(this, it) }
                     )
                 }
             )
-            if (isTraceInProgress())
-                traceEventEnd()
-        }
     }
 }

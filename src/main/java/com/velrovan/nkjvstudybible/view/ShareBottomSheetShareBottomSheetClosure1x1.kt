@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 @OptIn(ExperimentalMaterialApi::class)
 internal class ShareBottomSheetShareBottomSheetClosure1x1(
     private val ShareBottomSheet: ModalBottomSheetState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ShareBottomSheet.animateTo(ModalBottomSheetValue.Hidden)
     }

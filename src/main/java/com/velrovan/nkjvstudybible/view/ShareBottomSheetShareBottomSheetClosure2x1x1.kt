@@ -44,7 +44,7 @@ internal class ShareBottomSheetShareBottomSheetClosure2x1x1(
     private val booknum: MutableState<Int>,
     private val chapernum: MutableState<Int>,
     private val value: String
-) : @Composable PagerScope.(Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: PagerScope, pageindex: Int) {
         Box(contentAlignment = Alignment.TopStart,

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
 
-class ShareBottomSheetShareBottomSheetClosure2x2x2(private val mainActivity: MainActivity) : @Composable RowScope.() -> Unit {
+class ShareBottomSheetShareBottomSheetClosure2x2x2(private val mainActivity: MainActivity) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(rowScope: RowScope) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 internal class ShareBottomSheetShareBottomSheetClosure2x2x3(private val mainActivity: MainActivity, private val alert: AtomicReference<MutableState<Boolean>?>, private val buttonHider: AtomicReference<MutableState<Boolean>?>, private val coroutineScope: CoroutineScope, private val appBarScreenshotController: ScreenshotController, private val toast: MutableState<Boolean>, private val bitmapDelegate: MutableState<Bitmap?>) : Function0<Unit> {
     override fun invoke() {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
             if (ActivityCompat.checkSelfPermission(
                     mainActivity,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE

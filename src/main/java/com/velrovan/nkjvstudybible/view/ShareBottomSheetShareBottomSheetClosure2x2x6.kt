@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
 
-internal class ShareBottomSheetShareBottomSheetClosure2x2x6(private val mainActivity: MainActivity) : @Composable RowScope.() -> Unit {
+internal class ShareBottomSheetShareBottomSheetClosure2x2x6(private val mainActivity: MainActivity) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(thisButton: RowScope) {
         val text: String = mainActivity.resources.getString(R.string.daily_verse_share)

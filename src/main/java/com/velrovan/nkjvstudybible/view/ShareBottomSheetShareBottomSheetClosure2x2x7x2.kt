@@ -33,7 +33,7 @@ internal class ShareBottomSheetShareBottomSheetClosure2x2x7x2(
     private val coroutineScope: CoroutineScope,
     private val appBarScreenshotController: ScreenshotController,
     private val bitmapState: MutableState<Bitmap?>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {

@@ -70,7 +70,7 @@ import com.velrovan.nkjvstudybible.view.utils.Companion.lineHightspacing
 import com.velrovan.nkjvstudybible.view.utils.Companion.paddingfornext
 import com.velrovan.nkjvstudybible.view.utils.Companion.printDebugmode
 import com.velrovan.nkjvstudybible.view.utils.Companion.settingIcons
-import com.velrovan.nkjvstudybible.view.utils.Companion.sharedHelper
+import com.velrovan.nkjvstudybible.view.utils.sharedHelper
 import com.velrovan.nkjvstudybible.view.utils.Companion.size10
 import com.velrovan.nkjvstudybible.view.utils.Companion.size10Padding
 import com.velrovan.nkjvstudybible.view.utils.Companion.size12

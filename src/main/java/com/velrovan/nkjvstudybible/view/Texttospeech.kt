@@ -128,18 +128,16 @@ fun texttospeech(texttoSpeech: ModalBottomSheetState, booknum: MutableState<Int>
         mutableStateOf(0)
     }
     if (texttospeechs == null) {
-        texttospeechs = TextToSpeech(context) {
-
-            if (it == TextToSpeech.SUCCESS) {
-                voicedata.value = texttospeechs!!.voice
-                texttospeechs!!.language = Locale.forLanguageTag(
-                    utils.sharedHelper.getString(
+        val textToSpeechRef = AtomicReference<TextToSpeech?>()
+        texttospeechs = TextToSpeech(context, TexttospeechLambda0(
+            textToSpeechRef, mainActivity, AtomicReference(), AtomicReference(), pause,
+            AtomicReference(pitch.value), speed, AtomicReference(voicedata), click, dropdownVoice,
+            AtomicReference(utils.sharedHelper.getString(
                         mainActivity,
                         utils.texttospeechlanguagecode
-                    )
-                )
-                texttospeechs!!.setSpeechRate(speed.value!!.toFloat())
-                texttospeechs!!.setPitch(pitch.value!!.toFloat())
+                    )), AtomicReference(locale), AtomicReference(text.value.text)
+        ))
+        textToSpeechRef.set(texttospeechs)
                 texttospeechs!!.setOnUtteranceProgressListener(object :
                     UtteranceProgressListener() {
                     override fun onDone(utteranceId: String) {
@@ -208,13 +206,6 @@ fun texttospeech(texttoSpeech: ModalBottomSheetState, booknum: MutableState<Int>
 
                     }
                 })
-            } else {
-
-                Log.i("TextToSpeech", "Initialization Failed")
-
-            }
-
-        }
     }
     // Restart the current verse when a setting changed while speaking
     var restart = false
@@ -229,6 +220,7 @@ fun texttospeech(texttoSpeech: ModalBottomSheetState, booknum: MutableState<Int>
     }
     if (pause.value && pressed1.value) {
         pause.value = false
+        pressed1.value = false
         if (texttospeechs != null) {
             if (texttospeechs!!.isSpeaking) {
                 texttospeechs!!.stop()
@@ -292,7 +284,7 @@ fun texttospeech(texttoSpeech: ModalBottomSheetState, booknum: MutableState<Int>
             texttospeechs!!.voices
             DropdownMenu(
                 expanded = dropdownVoice.value,
-                onDismissRequest = TexttospeechTexttospeechClosure3x1(dropdownVoice),
+                onDismissRequest = TexttospeechTexttospeechClosure3x1(AtomicReference(dropdownVoice)),
                 offset = DpOffset((-66).dp, (-10).dp)
             ) {
                 TexttospeechTexttospeechClosure3x2(voicedata, dropdownVoice, pressed1)
@@ -455,7 +447,7 @@ fun texttospeech(texttoSpeech: ModalBottomSheetState, booknum: MutableState<Int>
                             contentDescription = null,
                             modifier = Modifier
                                 .rotate(angle)
-                                .clickable(onClick = TexttospeechTexttospeechClosure3x3x2x3x4(showOption)),
+                                .clickable(onClick = TexttospeechTexttospeechClosure3x3x2x3x4(AtomicReference(showOption))),
                             tint = if (showOption.value) Color.Black else Color.LightGray
                         )
 
@@ -471,5 +463,38 @@ fun texttospeech(texttoSpeech: ModalBottomSheetState, booknum: MutableState<Int>
     println("scrollablevalue ${scrollState.maxValue} ${scrollState.value} ")
     LaunchedEffect(text.value) {
         scrollState.animateScrollTo(samplnumber)
+    }
+}
+
+// Engine ready: language from the pref (else the device locale), rate, pitch, voice and the voice list
+fun textToSpeechInit(
+    textToSpeech: AtomicReference<TextToSpeech?>,
+    activity: MainActivity,
+    voices: AtomicReference<MutableList<Voice>?>,
+    selectedVoice: AtomicReference<String?>,
+    isSpeaking: MutableState<Boolean>,
+    pitch: AtomicReference<String?>,
+    range: MutableState<String>,
+    voice: AtomicReference<MutableState<Voice>?>,
+    click: MutableState<Int>,
+    voiceDropdown: MutableState<Boolean>,
+    language: AtomicReference<String?>,
+    locale: AtomicReference<Locale?>,
+    text: AtomicReference<String?>,
+    status: Int
+) {
+    if (status == TextToSpeech.SUCCESS) {
+        voice.get()!!.value = textToSpeech.get()!!.voice
+        textToSpeech.get()!!.language =
+            if (language.get().isNullOrEmpty()) locale.get() else Locale.forLanguageTag(language.get()!!)
+        textToSpeech.get()!!.setSpeechRate(range.value.toFloat())
+        textToSpeech.get()!!.setPitch(pitch.get()!!.toFloat())
+        voices.set(textToSpeech.get()!!.voices.orEmpty().toMutableList())
+        selectedVoice.set(textToSpeech.get()!!.voice?.name)
+        isSpeaking.value = false
+    } else {
+
+        Log.i("TextToSpeech", "Initialization Failed")
+
     }
 }

@@ -6,10 +6,10 @@ import java.util.concurrent.atomic.AtomicReference
 internal class TexttospeechTexttospeechClosure3x3x2x3x4(private val showoption: AtomicReference<MutableState<Boolean>?>) : Function0<Unit>
 {
     override fun invoke() {
-        if (!showoption.get()!!.getValue()) {
-            showoption.get()!!.setValue(true)
+        if (!showoption.get()!!.value) {
+            showoption.get()!!.value = true
         } else {
-            showoption.get()!!.setValue(false)
+            showoption.get()!!.value = false
         }
     }
 }

@@ -34,27 +34,27 @@ import com.velrovan.nkjvstudybible.viewModel.Note_viewModel
 import com.velrovan.nkjvstudybible.viewModel.verseColorSaver_viewModel
 import com.velrovan.nkjvstudybible.viewModel.verse_viewModel
 
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicReference
 
 internal class VerseRowContent(
     private val darkmode: MutableState<Boolean>,
-    private val bookmarkObj: Ref.ObjectRef<Bookmark_viewModel>,
-    private val verseList: Ref.ObjectRef<List<verse>>,
+    private val bookmarkObj: AtomicReference<Bookmark_viewModel?>,
+    private val verseList: AtomicReference<List<verse>?>,
     private val index: Int,
-    private val noter: Ref.ObjectRef<Note_viewModel>,
+    private val noter: AtomicReference<Note_viewModel?>,
     private val vercolorChanger: verseColorSaver_viewModel,
     private val sliderPosition: MutableState<Float>,
     private val fonterFamily: MutableState<FontFamily>,
     private val fontSpacing: MutableState<Float>,
     private val lineheight: MutableState<Float>,
     private val mainActivity: MainActivity,
-    private val verseSecondList: Ref.ObjectRef<List<eng_verse>>,
-    private val bookmarkButton: Ref.ObjectRef<MutableState<Boolean>>,
+    private val verseSecondList: AtomicReference<List<eng_verse>?>,
+    private val bookmarkButton: AtomicReference<MutableState<Boolean>?>,
     private val booknum: MutableState<Int>,
     private val chapernum: MutableState<Int>,
     private val verseIndex: MutableState<Int>,
     private val verseContent: MutableState<String>,
-    private val verseViewModel: Ref.ObjectRef<verse_viewModel>,
+    private val verseViewModel: AtomicReference<verse_viewModel?>,
     private val makeNote: MutableState<Boolean>
 ) {
 
@@ -76,10 +76,10 @@ internal class VerseRowContent(
                 .padding(top = 5.dp, bottom = 5.dp)
                 .fillMaxWidth()
                 .background(
-                    if (bookmarkObj!!.element.BookmarkChecker(
-                            verseList!!.element!![index].book_num,
-                            verseList!!.element!![index].chapter_num,
-                            verseList!!.element!![index].verse_num
+                    if (bookmarkObj!!.get()!!.BookmarkChecker(
+                            verseList!!.get()!![index].book_num,
+                            verseList!!.get()!![index].chapter_num,
+                            verseList!!.get()!![index].verse_num
                         )
                     )
                         Color.Red
@@ -99,10 +99,10 @@ internal class VerseRowContent(
                 ) {
 
                     var verseDisplay: String
-                    if (verseList!!.element!![index].content.isNullOrEmpty())
+                    if (verseList!!.get()!![index].content.isNullOrEmpty())
                         verseDisplay = ""
                     else
-                        verseDisplay = "${index + 1}.${verseList!!.element!![index].content}"
+                        verseDisplay = "${index + 1}.${verseList!!.get()!![index].content}"
 
                     Text(
                         verseDisplay,
@@ -125,15 +125,15 @@ internal class VerseRowContent(
                         color = Color(
                             android.graphics.Color.parseColor(
                                 if (vercolorChanger.check(
-                                        verseList!!.element!![index].book_num,
-                                        verseList!!.element!![index].chapter_num,
-                                        verseList!!.element!![index].verse_num
+                                        verseList!!.get()!![index].book_num,
+                                        verseList!!.get()!![index].chapter_num,
+                                        verseList!!.get()!![index].verse_num
                                     )
                                 )
                                     vercolorChanger.getColor(
-                                        verseList!!.element!![index].book_num,
-                                        verseList!!.element!![index].chapter_num,
-                                        verseList!!.element!![index].verse_num
+                                        verseList!!.get()!![index].book_num,
+                                        verseList!!.get()!![index].chapter_num,
+                                        verseList!!.get()!![index].verse_num
                                     )
                                 else if (!darkmode.value)
                                     "#000000"
@@ -156,11 +156,11 @@ internal class VerseRowContent(
                     )
 
                     // In theme 3 the parallel English verse is shown below the main text
-                    if (utils.APPTHEME == 3 && verseSecondList!!.element.isNullOrEmpty() == false && verseSecondList!!.element[index].content.isNullOrEmpty() == false) {
+                    if (utils.APPTHEME == 3 && verseSecondList!!.get()!!.isNullOrEmpty() == false && verseSecondList!!.get()!![index].content.isNullOrEmpty() == false) {
                         var engverseDisplay = ""
-                        if (verseSecondList!!.element[index].content.isNullOrEmpty() == false) {
+                        if (verseSecondList!!.get()!![index].content.isNullOrEmpty() == false) {
                             engverseDisplay =
-                                verseSecondList!!.element[index].content.toString()
+                                verseSecondList!!.get()!![index].content.toString()
 
                         }
 
@@ -205,10 +205,10 @@ internal class VerseRowContent(
                 }
 
                 // Pin marks a verse that has a note
-                if (noter.element.NoteChecker(
-                        verseList!!.element!![index].book_num,
-                        verseList!!.element!![index].chapter_num,
-                        verseList!!.element!![index].verse_num
+                if (noter.get()!!.NoteChecker(
+                        verseList!!.get()!![index].book_num,
+                        verseList!!.get()!![index].chapter_num,
+                        verseList!!.get()!![index].verse_num
                     ) == true
                 )
                     Image(
@@ -218,20 +218,18 @@ internal class VerseRowContent(
                             .clickable(
                                 indication = null,
                                 interactionSource = utils.interactionSource,
-                                onClick = {
-                                    verseClick(
-                                        bookmarkButton!!.element!!,
-                                        bookmarkObj!!.element!!,
-                                        verseList!!.element,
+                                onClick = HomeLazyScrollViewClosure4x2x1x5x1x1x2(
+                                        bookmarkButton!!,
+                                        bookmarkObj!!,
+                                        verseList!!,
                                         index,
                                         booknum!!,
                                         chapernum!!,
                                         verseIndex!!,
                                         verseContent!!,
-                                        verseViewModel!!.element!!,
+                                        verseViewModel!!,
                                         makeNote!!
                                     )
-                                }
                             )
                             .size(15.dp)
                             .align(Alignment.TopEnd)

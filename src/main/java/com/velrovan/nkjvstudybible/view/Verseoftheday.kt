@@ -12,7 +12,8 @@ import java.util.Date
 import org.json.JSONArray
 
 @Composable
-fun verseoftheday(mainActivity : MainActivity) {
+fun verseoftheday(context : MainActivity) {
+    val mainActivity = context
 
 
     val verse_viewModel: verse_viewModel =
@@ -56,10 +57,10 @@ fun verseoftheday(mainActivity : MainActivity) {
                                 Category = obj.getString("Category_Name"),
                                 Category_Id = obj.getInt("Category_Id"),
                                 Book = obj.getString("Book"),
-                                Book_Id = obj.getInt("Book_Id"),
-                                Chapter = obj.getInt("Chapter"),
-                                Verse = obj.getString("Verse"),
-                                theDateNtime = cal.timeInMillis,
+                                book_Id = obj.getInt("Book_Id"),
+                                chapter = obj.getInt("Chapter"),
+                                verse = obj.getString("Verse"),
+                                timestamp = cal.timeInMillis,
                             )
                             increment++
                             viewModelDisplay.insertdata(verse = versedisplay)
@@ -81,15 +82,9 @@ fun verseoftheday(mainActivity : MainActivity) {
                 .get(Calendar.DATE)
         }
         // days between today and the newest stored verse, minus one
-        if (Calendar.getInstance().get(Calendar.DATE) > Date(viewModelDisplay.displayMaxTImeStam()).date
-        ) {
-            increment = Calendar.getInstance().get(Calendar.DATE) - Date(
-                viewModelDisplay.displayMaxTImeStam()
-            ).date
-        } else {
-            increment = Date(viewModelDisplay.displayMaxTImeStam()).date - Calendar.getInstance()
-                .get(Calendar.DATE)
-        }
+        increment = Math.round((sdf.parse(sdf.format(Calendar.getInstance().timeInMillis)).time - sdf.parse(
+            sdf.format(viewModelDisplay.displayMaxTImeStam())
+        ).time) / 86400000.0).toInt()
         increment += -1
         // each inserted verse is dated one day earlier than the one before
         var dayOffset = 0
@@ -127,10 +122,10 @@ fun verseoftheday(mainActivity : MainActivity) {
                                             Category = obj.getString("Category_Name"),
                                             Category_Id = obj.getInt("Category_Id"),
                                             Book = obj.getString("Book"),
-                                            Book_Id = obj.getInt("Book_Id"),
-                                            Chapter = obj.getInt("Chapter"),
-                                            Verse = obj.getString("Verse"),
-                                            theDateNtime = cal.timeInMillis,
+                                            book_Id = obj.getInt("Book_Id"),
+                                            chapter = obj.getInt("Chapter"),
+                                            verse = obj.getString("Verse"),
+                                            timestamp = cal.timeInMillis,
                                             )
                                         viewModelDisplay.insertdata(verse = versedisplay)
 

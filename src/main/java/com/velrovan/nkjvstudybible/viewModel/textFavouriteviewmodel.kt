@@ -18,7 +18,7 @@ class textFavouriteviewmodel(application: Application) : AndroidViewModel(applic
     init {
         dao = bibleDatabase.getInstance(application).textdao()
         repository = favouritetext(dao)
-        getalldata = repository.getReadAlltext()
+        getalldata = repository.readAlltext
     }
 
     fun AlltextAfterDelete(): List<textfavourite> {
@@ -26,7 +26,7 @@ class textFavouriteviewmodel(application: Application) : AndroidViewModel(applic
     }
 
     fun Alltext(): LiveData<List<textfavourite>> {
-        return repository.getReadAlltext()
+        return repository.readAlltext
     }
 
 

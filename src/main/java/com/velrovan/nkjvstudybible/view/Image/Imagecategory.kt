@@ -64,12 +64,13 @@ import com.velrovan.nkjvstudybible.view.utils
 import com.velrovan.nkjvstudybible.viewmodel.newviewmodel
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-var Imageresponse: ImageCategories? = null
+var imageresponse: ImageCategories? = null
 var size = 0
 var textresponse: Textcategor? = null
 
@@ -78,8 +79,8 @@ var textresponse: Textcategor? = null
 @ExperimentalPagerApi
 @Composable
 fun quotes(mainActivity: MainActivity, navController: NavHostController) {
-    val islaoding = remember { mutableStateOf(false) }
-    val isloading = remember { mutableStateOf(false) }
+    val islaoding = remember { mutableStateOf(utils.im) }
+    val isloading = remember { mutableStateOf(utils.textqu) }
     val context = mainActivity
     size = if (utils.isTabDevice(context))
         23
@@ -112,14 +113,14 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                         try {
                             try {
                                 if (!response.isSuccessful) {
-                                    println("Imageresponse fault")
+                                    println("imageresponse fault")
                                     return
                                 }
-                                Imageresponse = response.body()
-                                println("Imageresponse_whatcan i do" + Imageresponse!!.data)
-                                println("Imageresponse_whatcan i do" + Imageresponse!!.result)
-                                println("Imageresponse_whatcan i do" + Imageresponse!!.msg)
-                                if (Imageresponse!!.result == "1") {
+                                imageresponse = response.body()
+                                println("imageresponse_whatcan i do" + imageresponse!!.data)
+                                println("imageresponse_whatcan i do" + imageresponse!!.result)
+                                println("imageresponse_whatcan i do" + imageresponse!!.msg)
+                                if (imageresponse!!.result == "1") {
                                     islaoding.value = true
                                 }
                                 loadinDialog.value = false
@@ -174,12 +175,12 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                         try {
                             try {
                                 if (!response.isSuccessful) {
-                                    println("Imageresponse fault")
+                                    println("imageresponse fault")
                                     return
                                 }
                                 textresponse = response.body()
-                                println("Imageresponse_whatcan i do" + textresponse!!.data)
-                                println("Imageresponse_whatcan i do" + textresponse!!.result)
+                                println("imageresponse_whatcan i do" + textresponse!!.data)
+                                println("imageresponse_whatcan i do" + textresponse!!.result)
 
                                 if (textresponse!!.result == "1") {
                                     isloading.value = true
@@ -219,7 +220,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
         }
 
     }
-    val isnetwork = remember { mutableStateOf(checkForInternet(context)) }
+    val networkStatus = AtomicReference(remember { mutableStateOf(checkForInternet(context)) })
     val tabTitles = remember {
         mutableListOf<String>(
             mainActivity.resources.getString(R.string.label_Quotes), mainActivity.resources.getString(
@@ -259,9 +260,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                         .clickable(
                             interactionSource = utils.interactionSource,
                             indication = null,
-                            onClick = {
-                                navController.popBackStack()
-                            }
+                            onClick = ImagecategoryQuotesClosure3x1x1x1(navController)
                         ),
                     tint = Color.White
                 )
@@ -289,9 +288,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                         .clickable(
                             interactionSource = utils.interactionSource,
                             indication = null,
-                            onClick = {
-                                navController.popBackStack()
-                            }
+                            onClick = ImagecategoryQuotesClosure3x1x1x2(pagerState, navController)
                         ),
                     tint = Color(utils.like.toColorInt())
                 )
@@ -317,16 +314,14 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                     modifier = Modifier
                         .clickable {
                             utils.im = false
-                            coroutineScope.launch {
-                                pagerState.animateScrollToPage(0)
-                            }
+                            coroutineScope.launch(block = ImagecategoryQuotesClosure3x2x1x1x1(pagerState))
                         }
                         .weight(1f)
                         .height(if (pagerState.currentPage == 0) 55.dp else 60.dp)
                         .background(
                             Color(
-                                (if (utils.sharedHelper.getBoolean(context, utils.dark)) "#b3b1b1" else
-                                    utils.sharedHelper.getString(context, utils.theme)).toColorInt()
+                                if (utils.sharedHelper.getBoolean(context, utils.dark)) "#b3b1b1".toColorInt() else
+                                    background
                             )
                         ),
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -347,15 +342,13 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                     modifier = Modifier
                         .clickable {
                             utils.textqu = false
-                            coroutineScope.launch {
-                                pagerState.animateScrollToPage(1)
-                            }
+                            coroutineScope.launch(block = ImagecategoryQuotesClosure3x2x1x3x1(pagerState))
                         }
                         .weight(1f)
                         .height(if (pagerState.currentPage == 1) 55.dp else 60.dp)
                         .background(
                             Color(
-                                (if (utils.sharedHelper.getBoolean(context, utils.dark)) "#b3b1b1" else utils.sharedHelper.getString(context, utils.theme)).toColorInt()
+                                if (utils.sharedHelper.getBoolean(context, utils.dark)) "#b3b1b1".toColorInt() else background
                             )
                         ),
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -381,7 +374,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
 
                 when (page) {
                     0 -> {
-                        if (!isnetwork.value) {
+                        if (!networkStatus.get()!!.value) {
                             Column(
                                 modifier = Modifier.fillMaxSize(),
                                 verticalArrangement = Arrangement.Center,
@@ -413,17 +406,12 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                                         textAlign = TextAlign.Center
                                     )
                                     OutlinedButton(
-                                        onClick = {
-                                            isnetwork.value = checkForInternet(context)
-                                        },
+                                        onClick = ImagecategoryQuotesClosure3x2x2x1x1x1(networkStatus, mainActivity),
                                         modifier = (Modifier.align(Alignment.BottomCenter)),
                                         shape = RoundedCornerShape(20.dp),
-                                        border = BorderStroke(2.dp, fer)
-                                    ) {
-                                        Text(
-                                            text = stringResource(id = R.string.label_something_went_wrong)
-                                        )
-                                    }
+                                        border = BorderStroke(2.dp, fer),
+                                        content = { ImagecategoryQuotesClosure3x2x2x1x1x2(mainActivity)(this) }
+                                    )
                                 }
                             }
                         }
@@ -439,114 +427,11 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                                 }
                             }
                             else {
-                                if (Imageresponse != null && !Imageresponse!!.data.category_list.isNullOrEmpty()) {
+                                if (imageresponse != null && !imageresponse!!.data.category_list.isNullOrEmpty()) {
                                     LazyVerticalGrid(
                                         columns = GridCells.Fixed(2),
                                         modifier = Modifier.fillMaxSize(),
-                                        content = {
-                                            val data = Imageresponse!!.data.category_list
-
-                                            items(data.size) { items ->
-                                                val book_image =
-                                                    "data:image/png;base64,${data[items].category_thumbnail}"
-
-                                                Box(
-                                                    modifier = Modifier
-                                                        .padding(10.dp, 5.dp)
-                                                        .fillMaxWidth()
-                                                        .height(250.dp)
-                                                        .clickable {
-
-                                                            val list = mutableListOf<String>()
-                                                            val listcat =
-                                                                mutableListOf<String>()
-                                                            val listhtml =
-                                                                mutableListOf<String>()
-                                                            val listimage =
-                                                                mutableListOf<String>()
-                                                            val listcount =
-                                                                mutableListOf<String>()
-                                                            for (i in data.indices) {
-                                                                list.add(data[i].category_id)
-                                                                listcat.add(data[i].category_name)
-                                                                listhtml.add("data:image/png;base64,${data[i].category_thumbnail}")
-                                                                listimage.add("data:image/png;base64,${data[i].category_thumbnail}")
-                                                                listcount.add(
-                                                                    data[i].category_count
-                                                                )
-                                                            }
-                                                            val jsonquotes =
-                                                                Gson().toJson(list)
-                                                            val jsoncat = Gson().toJson(listcat)
-                                                            val jsonhtml = Gson().toJson(listhtml)
-                                                            val jsonimage =
-                                                                Gson().toJson(listimage)
-                                                            val jsoncount =
-                                                                Gson().toJson(listcount)
-
-                                                            navController.navigate("cat/${items}/${utils.encode(jsonquotes)}/${utils.encode(jsoncat)}/${utils.encode(jsonhtml)}/${utils.encode(jsonimage)}/${utils.encode(jsoncount)}")
-                                                        },
-                                                ) {
-                                                    Column {
-                                                        Card(
-                                                            modifier = Modifier
-                                                                .fillMaxWidth()
-                                                                .height(220.dp),
-                                                            backgroundColor = Color.White,
-                                                            shape = RoundedCornerShape(10.dp)
-                                                        ) {
-                                                            Image(
-                                                                painter = rememberAsyncImagePainter(
-                                                                    book_image
-                                                                ),
-                                                                contentDescription = "",
-                                                                modifier = Modifier.fillMaxWidth(),
-                                                                contentScale = ContentScale.Crop
-                                                            )
-                                                        }
-                                                        Box(
-                                                            modifier = Modifier
-                                                                .fillMaxWidth()
-                                                                .height(45.dp)
-                                                                .padding(horizontal = 25.dp)
-                                                                .clip(RoundedCornerShape(10.dp))
-                                                                .background(Color.White)
-                                                        ) {
-
-                                                            Column(
-                                                                modifier = Modifier.fillMaxSize(),
-                                                                horizontalAlignment = Alignment.CenterHorizontally,
-                                                                verticalArrangement = Arrangement.Center
-                                                            ) {
-
-                                                                Text(
-                                                                    text = "" + data[items].category_name.replace(
-                                                                        "AMP",
-                                                                        ""
-                                                                    )
-                                                                        .replace(
-                                                                            "CSB",
-                                                                            ""
-                                                                        ),
-                                                                    modifier = Modifier
-                                                                        .fillMaxWidth()
-                                                                        .height(60.dp),
-                                                                    color = Color.Black,
-                                                                    fontSize = 12.sp,
-                                                                    fontFamily = FontFamily(
-                                                                        Font(
-                                                                            R.font.regular
-                                                                        )
-                                                                    ),
-                                                                    textAlign = TextAlign.Center
-                                                                )
-                                                            }
-                                                        }
-                                                    }
-                                                }
-
-                                            }
-                                        }
+                                        content = ImagecategoryQuotesClosure3x2x2x4(navController, mainActivity)
                                     )
                                 } else {
                                     Column(
@@ -562,7 +447,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                         }
                     }
                     1 -> {
-                        if (!isnetwork.value) {
+                        if (!networkStatus.get()!!.value) {
                             Column(
                                 modifier = Modifier.fillMaxSize(),
                                 verticalArrangement = Arrangement.Center,
@@ -594,17 +479,12 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                                         textAlign = TextAlign.Center
                                     )
                                     OutlinedButton(
-                                        onClick = {
-                                            isnetwork.value = checkForInternet(context)
-                                        },
+                                        onClick = ImagecategoryQuotesClosure3x2x2x5x1x1(networkStatus, mainActivity),
                                         modifier = (Modifier.align(Alignment.BottomCenter)),
                                         shape = RoundedCornerShape(20.dp),
-                                        border = BorderStroke(2.dp, fer)
-                                    ) {
-                                        Text(
-                                            text = stringResource(id = R.string.label_something_went_wrong)
-                                        )
-                                    }
+                                        border = BorderStroke(2.dp, fer),
+                                        content = { ImagecategoryQuotesClosure3x2x2x5x1x2(mainActivity)(this) }
+                                    )
                                 }
                             }
                         }
@@ -624,96 +504,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                                     LazyVerticalGrid(
                                         columns = GridCells.Fixed(2),
                                         modifier = Modifier.fillMaxSize(),
-                                        content = {
-                                            val data = textresponse!!.data
-
-                                            items(data.size) { items ->
-
-                                                Box(
-                                                    modifier = Modifier
-                                                        .padding(10.dp, 5.dp)
-                                                        .fillMaxWidth()
-                                                        .height(250.dp)
-                                                        .clickable {
-
-                                                            val list = mutableListOf<String>()
-                                                            val listcat =
-                                                                mutableListOf<String>()
-
-                                                            for (i in data.indices) {
-
-
-                                                                list.add(data[i].id)
-                                                                listcat.add(data[i].name)
-
-                                                            }
-                                                            val jsonquotes =
-                                                                Gson().toJson(list)
-                                                            val jsoncat = Gson().toJson(listcat)
-
-                                                            navController.navigate("textcat/${items}/${utils.encode(jsonquotes)}/${utils.encode(jsoncat)}")
-                                                        },
-                                                ) {
-                                                    Column {
-                                                        Card(
-                                                            modifier = Modifier
-                                                                .fillMaxWidth()
-                                                                .height(220.dp),
-                                                            backgroundColor = Color.White,
-                                                            shape = RoundedCornerShape(10.dp)
-                                                        ) {
-                                                            Image(
-                                                                painter = rememberAsyncImagePainter(
-                                                                    data[items].thumb
-                                                                ),
-                                                                contentDescription = "",
-                                                                modifier = Modifier.fillMaxWidth(),
-                                                                contentScale = ContentScale.Crop
-                                                            )
-                                                        }
-                                                        Box(
-                                                            modifier = Modifier
-                                                                .fillMaxWidth()
-                                                                .height(45.dp)
-                                                                .padding(horizontal = 25.dp)
-                                                                .clip(RoundedCornerShape(10.dp))
-                                                                .background(Color.White)
-                                                        ) {
-
-                                                            Column(
-                                                                modifier = Modifier.fillMaxSize(),
-                                                                horizontalAlignment = Alignment.CenterHorizontally,
-                                                                verticalArrangement = Arrangement.Center
-                                                            ) {
-
-                                                                Text(
-                                                                    text = "" + data[items].name.replace(
-                                                                        "AMP",
-                                                                        ""
-                                                                    )
-                                                                        .replace(
-                                                                            "CSB",
-                                                                            ""
-                                                                        ),
-                                                                    modifier = Modifier
-                                                                        .fillMaxWidth()
-                                                                        .height(60.dp),
-                                                                    color = Color.Black,
-                                                                    fontSize = 12.sp,
-                                                                    fontFamily = FontFamily(
-                                                                        Font(
-                                                                            R.font.regular
-                                                                        )
-                                                                    ),
-                                                                    textAlign = TextAlign.Center
-                                                                )
-                                                            }
-                                                        }
-                                                    }
-                                                }
-
-                                            }
-                                        }
+                                        content = ImagecategoryQuotesClosure3x2x2x8(navController)
                                     )
                                 } else {
                                     Column(
@@ -728,11 +519,9 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                             }
 
                         }
-                        BackHandler {
-                            navController.popBackStack()
-                        }
                     }
                 }
+                BackHandler(onBack = ImagecategoryQuotesClosure3x2x2x9(navController))
 
             }
         }

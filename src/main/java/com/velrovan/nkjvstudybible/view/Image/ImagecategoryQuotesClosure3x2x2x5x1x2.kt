@@ -19,7 +19,7 @@ import com.velrovan.nkjvstudybible.R
 import com.velrovan.nkjvstudybible.ui.theme.fer
 
 internal class ImagecategoryQuotesClosure3x2x2x5x1x2(private val mainActivity: MainActivity) :
-    @Composable RowScope.() -> Unit {
+    @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         Row(

@@ -34,7 +34,7 @@ internal class ImagecategoryQuotesClosure3x2x2x8(
                         10.dp, 10.dp, 0.dp, 0.dp
                     ),
                     elevation = 2.dp,
-                    content = ImagecategoryQuotesClosure3x2x2x8x1x1x2(index)
+                    content = { ImagecategoryQuotesClosure3x2x2x8x1x1x2(index)() }
                 )
                 // Thin strip under the category card
                 Card(shape = RoundedCornerShape(0.dp, 0.dp, 10.dp, 10.dp), modifier = Modifier.padding(start = 6.dp, end = 6.dp).wrapContentWidth().height(4.dp)) {

@@ -3,14 +3,14 @@ package com.velrovan.nkjvstudybible.view.Image
 import androidx.navigation.NavHostController
 
 import com.velrovan.nkjvstudybible.navigation.Screen
-import com.velrovan.nkjvstudybible.view.TextQuotes.setText
+import com.velrovan.nkjvstudybible.view.TextQuotes.text
 
 internal class ImagecategoryQuotesClosure3x2x2x8x1x1x1(
     private val navController: NavHostController,
     private val index: Int
 ) : () -> Unit {
     override fun invoke() {
-        setText(false)
+        text = false
         // Route: editor route / category id / category name / list index
         navController.navigate(
             Screen.textquoteseditor.route + " /" + textresponse!!.data[index].category_id + " /" + textresponse!!.data[index].category_name + " /" + index, null, null

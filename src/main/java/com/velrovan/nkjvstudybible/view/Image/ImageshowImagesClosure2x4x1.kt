@@ -22,7 +22,7 @@ internal class ImageshowImagesClosure2x4x1(
     private val navController: NavHostController,
     private val imagecategoryName: String?,
     private val imagecategoryId: String?,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyGridItemScope, index: Int) {

@@ -58,7 +58,6 @@ internal class ImageeditingpageAlertpopupClosure2x1x1x1(
     private val fontAlignRight: MutableState<Int>,
     private val hide: MutableState<Boolean>,
     private val alertPopup: MutableState<Boolean>,
-    dirty: Int,
     private val hider: MutableState<Boolean>,
     private val context: AtomicReference<Context?>,
     private val verseValue: List<verse>,
@@ -191,7 +190,7 @@ internal class ImageeditingpageAlertpopupClosure2x1x1x1(
                             textAlign = TextAlign.Center,
                             lineHeight = lineHeight.value.sp
                         )
-                        Text(text = "- "+bibleViewModel.getBookname(parseInt(bookNum)) +" " +(parseInt(chapterNum)+1), modifier = Modifier
+                        Text(text = "- "+bibleViewModel.getBookname(parseInt(bookNum)) +" " +(parseInt(chapterNum)+1)+" : "+(parseInt(indexText!!)+1), modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .padding(20.dp, 0.dp, 7.dp, 0.dp)
                             .alpha(slider.value),
@@ -224,7 +223,7 @@ internal class ImageeditingpageAlertpopupClosure2x1x1x1(
                             textAlign = TextAlign.Left,
                             lineHeight = lineHeight.value.sp
                         )
-                        Text(text = "- "+bibleViewModel.getBookname(parseInt(bookNum)) +" " +(parseInt(chapterNum)+1), modifier = Modifier
+                        Text(text = "- "+bibleViewModel.getBookname(parseInt(bookNum)) +" " +(parseInt(chapterNum)+1)+" : "+(parseInt(indexText!!)+1), modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.CenterHorizontally)
                             .padding(20.dp, 0.dp, 7.dp, 0.dp)
@@ -259,7 +258,7 @@ internal class ImageeditingpageAlertpopupClosure2x1x1x1(
                             textAlign = TextAlign.Right,
                             lineHeight = lineHeight.value.sp
                         )
-                        Text(text = "- "+bibleViewModel.getBookname(parseInt(bookNum)) +" " +(parseInt(chapterNum)+1), modifier = Modifier
+                        Text(text = "- "+bibleViewModel.getBookname(parseInt(bookNum)) +" " +(parseInt(chapterNum)+1)+" : "+(parseInt(indexText!!)+1), modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.CenterHorizontally)
                             .padding(20.dp, 0.dp, 7.dp, 0.dp)

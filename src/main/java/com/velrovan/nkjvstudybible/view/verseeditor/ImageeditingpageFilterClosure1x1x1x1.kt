@@ -28,8 +28,8 @@ import jp.co.cyberagent.android.gpuimage.GPUImage
 internal class ImageeditingpageFilterClosure1x1x1x1(
     private val fill: MutableState<Int>,
     private val refresh: MutableState<Boolean>,
-    private val circlealert: MutableState<Bitmap>
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val circlealert: MutableState<Bitmap?>
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         Column {

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference
 internal fun ImageeditingpageImageeditClosure1x6x2x1(
     imageindex: AtomicReference<MutableState<Int>?>,
     imageview: AtomicReference<images_viewmodel?>,
-    launcher: ManagedActivityResultLauncher<String, Uri>
+    launcher: ManagedActivityResultLauncher<String, Uri?>
 ): @Composable LazyGridItemScope.(Int) -> Unit = { index ->
     if (imageindex.get()!!.value == index) {
         Card(
@@ -35,7 +35,7 @@ internal fun ImageeditingpageImageeditClosure1x6x2x1(
                 .height(selectedheight.dp)
                 .padding(5.dp)
                 .clickable(onClick = ImageeditingpageImageeditClosure1x6x2x1x1),
-            content = ImageeditingpageImageeditClosure1x6x2x1x2(index, imageview, launcher, imageindex)
+            content = ImageeditingpageImageeditClosure1x6x2x1x2(index, imageview, launcher, imageindex)::invoke
         )
     } else {
         Card(

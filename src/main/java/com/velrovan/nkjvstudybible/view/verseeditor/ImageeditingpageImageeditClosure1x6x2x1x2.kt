@@ -46,7 +46,7 @@ internal class ImageeditingpageImageeditClosure1x6x2x1x2(
                 modifier = Modifier
                     .clickable(
                         onClick = {
-                            utils.setPosition(0)
+                            utils.position = 0
                             imageindex.get()!!.value = index
                         }
                     ),

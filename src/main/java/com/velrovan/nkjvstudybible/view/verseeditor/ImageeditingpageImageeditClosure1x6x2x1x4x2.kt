@@ -9,7 +9,7 @@ internal class ImageeditingpageImageeditClosure1x6x2x1x4x2(
     private val index: Int
 ) : Function0<Unit> {
     override fun invoke() {
-        utils.setPosition(0)
+        utils.position = 0
         imageindex.get()!!.value = index
     }
 }

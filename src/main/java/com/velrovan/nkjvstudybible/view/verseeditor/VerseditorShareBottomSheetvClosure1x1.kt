@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 internal class VerseditorShareBottomSheetvClosure1x1(private val state: ModalBottomSheetState) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        state.animateTo(ModalBottomSheetValue.Hidden)
+        state.hide()
     }
 }

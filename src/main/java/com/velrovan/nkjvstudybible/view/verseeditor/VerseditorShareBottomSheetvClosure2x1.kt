@@ -18,7 +18,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.velrovan.nkjvstudybible.viewModel.Apiviewmodel_viewmodel.images_viewmodel
 import java.util.concurrent.atomic.AtomicReference
 
-internal class VerseditorShareBottomSheetvClosure2x1(val index: MutableState<Int>, val imageview: images_viewmodel, val imageUri: MutableState<Uri?>, val bitmapState: MutableState<Bitmap?>, val context: AtomicReference<Context?>, val navController: NavHostController) {
+internal class VerseditorShareBottomSheetvClosure2x1(val index: MutableState<Int>, val imageview: images_viewmodel, val imageUri: MutableState<Uri?>, val bitmapState: MutableState<Bitmap?>, val context: AtomicReference<Context?>, val navController: NavHostController, val indextext: String?, val booknum: String?, val chapternum: String?, val BibleViewModels: String?) {
     @Composable
     operator fun invoke() {
         if (index.value == 0) {
@@ -32,7 +32,7 @@ internal class VerseditorShareBottomSheetvClosure2x1(val index: MutableState<Int
                     ImageDecoder.decodeBitmap(source)
                 }
                 bitmapState.value = bitmap
-                navController.navigate(com.velrovan.nkjvstudybible.navigation.Screen.Imageeditor.route + " /0" + " /" + index)
+                navController.navigate(com.velrovan.nkjvstudybible.navigation.Screen.Imageeditor.route + " /0" + " /" + indextext + " /" + booknum + " /" + chapternum + " /" + BibleViewModels)
             }
 
         } else {

@@ -21,10 +21,10 @@ internal class VerseditorShareBottomSheetvClosure2x2(
         private val circlealert: AtomicReference<MutableState<Boolean>?>,
         private val index: MutableState<Int>,
         private val navController: NavHostController,
-        private val indextext: String,
-        private val booknum: String,
-        private val chapternum: String,
-        private val BibleViewModels: String,
+        private val indextext: String?,
+        private val booknum: String?,
+        private val chapternum: String?,
+        private val BibleViewModels: String?,
         private val coroutineScope: CoroutineScope,
         private val shareBottomSheet: ModalBottomSheetState
     ) : () -> Unit {

@@ -56,9 +56,7 @@ internal class VerseditorVerseimageClosure3x2x1x1(
                             val handler = android.os.Handler(Looper.getMainLooper())
                             handler.postDelayed({
                                 coroutineScope.launch {
-                                    shareBottomSheet.animateTo(
-                                        ModalBottomSheetValue.Expanded
-                                    )
+                                    shareBottomSheet.show()
                                 }
                             }, 800)
                         }

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Build.VERSION_CODES
 import android.provider.MediaStore
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
@@ -28,6 +29,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
@@ -97,11 +99,11 @@ fun verseimage(
     navController: NavHostController,
     index: String?,
     indextext: String?,
-    imagecategory_id: String,
-    imagecategory_name: String,
+    imagecategoryid: String,
+    imagecategoryname: String,
     booknum: String?,
     chapternum: String?,
-    BibleViewModels: String?
+    bibleviewmodels: String?
 ) {
     val imageview = AtomicReference<images_viewmodel?>(ViewModelProvider(mainActivity)[images_viewmodel::class.java])
     var statuebarColor = if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) {
@@ -111,10 +113,13 @@ fun verseimage(
     } else {
         Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme))
     }
-    imageview.get()!!.images(imagecategory_id,"Andorid","com.velrovan.nkjvstudybible","1.0.4","hsjd","adjhf")
+    LaunchedEffect(imagecategoryid) {
+    imageview.get()!!.vars = false
+    imageview.get()!!.images(imagecategoryid,"Andorid","com.velrovan.nkjvstudybible","1.0.4","hsjd","adjhf")
+    }
 
     val ShareBottomSheet =
-        rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+        rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
     var getimgaeUri = remember {
         mutableStateOf<Uri?>(null)
     }
@@ -169,7 +174,7 @@ fun verseimage(
                     }
                 utils.imageEditerbitmap=bitmap
                 navController.navigate(
-                    Screen.Imageeditor.route + " /" + indexxx.get()!!.value + " /"+indextext+" /" + booknum + " /" + chapternum + " /" +BibleViewModels
+                    Screen.Imageeditor.route + " /" + indexxx.get()!!.value + " /"+indextext+" /" + booknum + " /" + chapternum + " /" +bibleviewmodels
                 )
 
             }
@@ -205,7 +210,7 @@ fun verseimage(
                         var fer = FontFamily(Font(R.font.regular))
 
                         Text(
-                            text = imagecategory_name,
+                            text = imagecategoryname,
                             modifier = Modifier
                                 .align(Alignment.Center),
                             color = androidx.compose.ui.graphics.Color.White,
@@ -242,7 +247,7 @@ fun verseimage(
             booknum,
             chapternum,
             statuebarColor,
-            BibleViewModels
+            bibleviewmodels
         )
 
     }
@@ -359,7 +364,7 @@ fun ShareBottomSheetv(
                         .padding(5.dp)
                         .fillMaxWidth()
                         .height(utils.heightforimage.dp),
-                    content = VerseditorShareBottomSheetvClosure2x1(index, imageview, getimgaeUri, bitmap, activecontext, navController)
+                    content = { VerseditorShareBottomSheetvClosure2x1(index, imageview, getimgaeUri, bitmap, activecontext, navController, indextext, booknum, chapternum, BibleViewModels)() }
                 )
 
                 val showLoading = AtomicReference<MutableState<Boolean>?>(remember {
@@ -458,11 +463,27 @@ fun walldownbitmapshare1(
             super.onPostExecute(s)
 
             circlealert.value = false
-            coroutineScope.launch(block = VerseditorWalldownbitmapshare1OnPostExecuteClosure1x1(ShareBottomSheet))
+            coroutineScope.launch(block = VerseditorShareBottomSheetvClosure1x1(ShareBottomSheet))
 
             navController.navigate(
                 Screen.Imageeditor.route + " /" + index.value + " /"+indextext+" /" + booknum + " /" + chapternum + " /" +BibleViewModels
             )
         }
     }.execute()
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+internal fun VerseditorVerseimageClosure3x2x1(
+    imageview: AtomicReference<images_viewmodel?>,
+    launcher: ManagedActivityResultLauncher<String, Uri?>,
+    indexxx: AtomicReference<MutableState<Int>?>,
+    coroutineScope: CoroutineScope,
+    ShareBottomSheet: ModalBottomSheetState
+): @Composable LazyGridItemScope.(Int) -> Unit = { index ->
+    Card(
+        modifier = Modifier
+            .height(selectedheight.dp)
+            .padding(5.dp),
+        content = { VerseditorVerseimageClosure3x2x1x1(index, imageview, launcher, indexxx, coroutineScope, ShareBottomSheet)() }
+    )
 }

@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import com.velrovan.nkjvstudybible.navigation.Screen
 import com.velrovan.nkjvstudybible.view.utils
 
-private class VideocategoryBackClick(
+internal class VideocategoryBackClick(
     private val navController: NavController
 ): () -> Unit
 {

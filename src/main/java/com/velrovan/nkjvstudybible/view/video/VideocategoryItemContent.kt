@@ -27,7 +27,7 @@ import com.velrovan.nkjvstudybible.R
 import com.velrovan.nkjvstudybible.modell.videocategory.vData
 import com.velrovan.nkjvstudybible.view.utils
 
-private class VideocategoryItemContent(
+internal class VideocategoryItemContent(
     private val index: Int
 ): @Composable () -> Unit
 {

@@ -3,7 +3,7 @@ package com.velrovan.nkjvstudybible.view.video
 import androidx.navigation.NavController
 import com.velrovan.nkjvstudybible.modell.videocategory.vData
 
-private class VideocategoryOpenShowClick(
+internal class VideocategoryOpenShowClick(
     private val navController: NavController,
     private val index: Int
 ): () -> Unit

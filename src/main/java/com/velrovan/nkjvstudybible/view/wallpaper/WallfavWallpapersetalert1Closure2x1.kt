@@ -33,7 +33,7 @@ import com.velrovan.nkjvstudybible.R
 internal class WallfavWallpapersetalert1Closure2x1(
     private val mainActivity: MainActivity, private val openDialog: MutableState<Boolean>,
 
-    private val dirty: Int, private val getallWall: List<wallpaper_favourite>, private val pager: PagerState,
+    private val getallWall: List<wallpaper_favourite>, private val pager: PagerState,
     private val circlealert: MutableState<Boolean>
 ) {
     @Composable

@@ -10,7 +10,7 @@ import com.velrovan.nkjvstudybible.R
 
 class WallpaperDownloadBottomSheetClosure1x1x1x6(
     val mainActivity: MainActivity,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         Text(

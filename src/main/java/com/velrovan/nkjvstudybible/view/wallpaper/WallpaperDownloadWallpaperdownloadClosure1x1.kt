@@ -12,6 +12,6 @@ internal class WallpaperDownloadWallpaperdownloadClosure1x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        sheetState.animateTo(ModalBottomSheetValue.Hidden)
+        sheetState.hide()
     }
 }

@@ -15,7 +15,7 @@ internal class WallpaperDownloadWallpaperdownloadClosure3x1x1x2(
 
     override fun invoke() {
         coroutineScope.launch {
-            sheetState.animateTo(ModalBottomSheetValue.Expanded)
+            sheetState.show()
         }
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.OutlinedButton
@@ -25,11 +26,13 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -39,9 +42,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
+import coil.compose.SubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImageContent
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
-import com.velrovan.nkjvstudybible.ui.theme.Fer
+import com.velrovan.nkjvstudybible.navigation.Screen
+import com.velrovan.nkjvstudybible.ui.theme.fer
 import com.velrovan.nkjvstudybible.view.checkForInternet
 import com.velrovan.nkjvstudybible.view.gridcellimage
 import com.velrovan.nkjvstudybible.view.utils
@@ -61,9 +67,11 @@ fun wallpapers(
         mutableStateOf(checkForInternet(mainActivity))
     }
 
-    images_viewmodelgetter.images(
-        imagecategory_id, "Andorid", "com.velrovan.nkjvstudybible", "1.0.4", "hsjd", "adjhf"
-    )
+    LaunchedEffect(imagecategory_id) {
+        images_viewmodelgetter.images(
+            imagecategory_id, "Andorid", "com.velrovan.nkjvstudybible", "1.0.4", "hsjd", "adjhf"
+        )
+    }
 
     Column(
         modifier = Modifier
@@ -88,7 +96,7 @@ fun wallpapers(
             backgroundColor = Color(
                 android.graphics.Color.parseColor(
                     if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#000000"
-                    else utils.sharedHelper.getString(mainActivity, utils.theme)
+                    else utils.sharedHelper.getString(mainActivity, utils.theme).ifEmpty { "#3e54af" }
                 )
             ),
             content = {
@@ -98,7 +106,7 @@ fun wallpapers(
                             Color(
                                 android.graphics.Color.parseColor(
                                     if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#000000"
-                                    else utils.sharedHelper.getString(mainActivity, utils.theme)
+                                    else utils.sharedHelper.getString(mainActivity, utils.theme).ifEmpty { "#3e54af" }
                                 )
                             )
                         )
@@ -140,7 +148,8 @@ fun wallpapers(
                                 interactionSource = utils.interactionSource,
                                 indication = null
                             ) {
-                                navController.popBackStack()
+                                utils.myLibraryFav_Screen = 5
+                                navController.navigate(Screen.mylib.route)
                             },
                         tint = Color(android.graphics.Color.parseColor(utils.like))
                     )
@@ -192,7 +201,7 @@ fun wallpapers(
                         },
                         modifier = Modifier.align(Alignment.BottomCenter),
                         shape = RoundedCornerShape(20.dp),
-                        border = BorderStroke(2.dp, Fer)
+                        border = BorderStroke(2.dp, fer)
                     ) {
                         Row(
                             Modifier,
@@ -202,14 +211,14 @@ fun wallpapers(
                             Icon(
                                 painterResource(id = R.drawable.refresh), "",
                                 Modifier.padding(end = 4.dp),
-                                tint = Fer
+                                tint = fer
                             )
                             Text(
                                 text = mainActivity.getResources()
                                     .getString(
                                         R.string.feedbace_Retry
                                     ),
-                                color = Fer,
+                                color = fer,
                                 fontFamily = FontFamily(Font(R.font.regular))
                             )
                         }
@@ -272,6 +281,32 @@ fun wallpapers(
 
                 }
             }
+        }
+    }
+}
+
+@Composable
+fun wallpapersItem(
+    navController: NavHostController,
+    imagecategory_name: String,
+    images_viewmodelgetter: images_viewmodel,
+    index: Int
+) {
+    Card(
+        Modifier
+            .height(utils.heightforimage.dp)
+            .padding(5.dp)
+            .clickable {
+                navController.navigate(Screen.wallpapersdownload.route + " /" + index + " /" + imagecategory_name)
+            },
+        backgroundColor = Color(android.graphics.Color.parseColor("#F0F0F0"))
+    ) {
+        SubcomposeAsyncImage(
+            model = images_viewmodelgetter.images[index].image_url,
+            contentDescription = "",
+            contentScale = ContentScale.FillBounds
+        ) {
+            SubcomposeAsyncImageContent()
         }
     }
 }

@@ -1,0 +1,12 @@
+package com.velrovan.nkjvstudybible.Entity.roomEntity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity
+data class Bookmarks(
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
+    val booknum: Int,
+    val chapternum: Int,
+    val versenum: Int
+)

@@ -1,0 +1,13 @@
+package com.velrovan.nkjvstudybible.Entity.roomEntity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity
+data class eng_verse(
+    @PrimaryKey(autoGenerate = true) val id: Int,
+    val book_num: Int,
+    val chapter_num: Int,
+    val verse_num: Int,
+    val content: String?
+)

@@ -1,0 +1,6 @@
+package com.velrovan.nkjvstudybible.model
+
+data class updateDeviceToken(
+    val result: String,
+    val msg: String
+)

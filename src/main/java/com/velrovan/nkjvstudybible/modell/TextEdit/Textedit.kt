@@ -1,0 +1,6 @@
+package com.velrovan.nkjvstudybible.modell.TextEdit
+
+data class Textedit(
+    val result: String,
+    val data: List<Data>
+)

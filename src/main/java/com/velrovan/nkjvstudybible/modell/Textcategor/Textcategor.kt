@@ -1,0 +1,6 @@
+package com.velrovan.nkjvstudybible.modell.Textcategor
+
+data class Textcategor(
+    val result: String,
+    val data: List<Data>
+)

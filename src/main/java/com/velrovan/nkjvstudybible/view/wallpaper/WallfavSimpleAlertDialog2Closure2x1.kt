@@ -1,0 +1,76 @@
+package com.velrovan.nkjvstudybible.view.wallpaper
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+
+import com.velrovan.nkjvstudybible.MainActivity
+import com.velrovan.nkjvstudybible.R
+
+internal class WallfavSimpleAlertDialog2Closure2x1(
+    private val mainActivity: MainActivity,
+    private val openDialog: MutableState<Boolean>
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        val info = mainActivity.resources.getString(R.string.info)
+        Text(
+            text = info,
+            modifier = Modifier.padding(start = 20.dp, top = 10.dp),
+            fontWeight = FontWeight.Black,
+            fontFamily = FontFamily(Font(R.font.regular))
+        )
+        Spacer(Modifier.padding(10.dp))
+        Text(
+            text = mainActivity.resources.getString(R.string.storage_permission),
+            modifier = Modifier.padding(start = 20.dp, top = 40.dp, end = 10.dp),
+            fontFamily = FontFamily(Font(R.font.regular))
+        )
+        Spacer(Modifier.padding(20.dp))
+        // Bottom-arranged, end-aligned column holding the "allow" text
+        Column(
+            verticalArrangement = Arrangement.Bottom,
+            horizontalAlignment = Alignment.End
+        ) {
+            val allow = mainActivity.resources.getString(R.string.allow)
+            // click handler remembered per openDialog / mainActivity: closes the dialog and opens the app's settings page
+            val onAllowClick = remember(openDialog, mainActivity) {
+                {
+                    openDialog.value = false
+                    val intent = Intent()
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                    val uri = Uri.fromParts("package", mainActivity.getPackageName(), null)
+                    intent.setData(uri)
+                    mainActivity.startActivity(intent)
+                }
+            }
+            Text(
+                text = allow,
+                modifier = Modifier
+                    .padding(end = 15.dp, bottom = 10.dp)
+                    .clickable(onClick = onAllowClick),
+                color = Color.Green,
+                fontFamily = FontFamily(Font(R.font.regular)),
+                textAlign = TextAlign.End
+            )
+        }
+    }
+}
