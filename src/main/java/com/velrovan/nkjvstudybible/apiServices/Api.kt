@@ -12,6 +12,8 @@ import com.velrovan.nkjvstudybible.modell.video.videolist
 import com.velrovan.nkjvstudybible.modell.videocategory.videocategor
 import com.velrovan.nkjvstudybible.navigation.audiobible
 
+import android.os.Handler
+import android.os.Looper
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -150,6 +152,8 @@ interface Api {
                 api = Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // answers reach the screens on the main thread, as Retrofit does on Android
+                    .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                     .build()
                     .create(Api::class.java)
             }

@@ -16,7 +16,7 @@ sealed class Screen(val route: String) {
     object wallpapercat : Screen("wallpapercat_screen")
     object wallpapers : Screen("wallpapers_screen")
     object videocategory : Screen("videocategory_screen")
-    object videoshow : Screen("videoshow_screen")
+    object videoshow : Screen("videoshow")
     object videoplay : Screen("videoplay_screen")
     object favvideo : Screen("favvideo_screen")
     object feedback : Screen("feedback_screen")

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.AlertDialog
@@ -242,6 +243,8 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
         }
         LazyVerticalGrid(columns = GridCells.Fixed(7), modifier = Modifier.fillMaxWidth()) {
             items(42) {
+                // a day cell is wider than a phone's seventh of the screen: it overflows its column, centred
+                Box(Modifier.wrapContentWidth(unbounded = true)) {
                 with(
                     CalendarDayItem(
                         daystartwith, monthlist, month, festivalYear, formatter12, cardColor, days,
@@ -250,6 +253,7 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
                         calendarNoter, calendarTitle, blackColor
                     )
                 ) { CalendarDay(it) }
+                }
             }
         }
     }

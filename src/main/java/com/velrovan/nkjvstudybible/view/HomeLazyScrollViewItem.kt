@@ -47,49 +47,51 @@ import com.velrovan.nkjvstudybible.viewModel.mark_viewModel
 import com.velrovan.nkjvstudybible.viewModel.verseColorSaver_viewModel
 import com.velrovan.nkjvstudybible.viewModel.verse_viewModel
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class HomeLazyScrollViewItem(
-    private  val versevalue: AtomicReference<List<verse>?>,
+    private  val versevalue: Ref.ObjectRef<List<verse>>,
     private val startIndex: Int,
-    private val BookmarkObj: AtomicReference<Bookmark_viewModel?>,
+    private val BookmarkObj: Ref.ObjectRef<Bookmark_viewModel>,
     private val darkmode: MutableState<Boolean>,
-    private val textClickChecker: AtomicReference<MutableState<Int>?>,
+    private val textClickChecker: Ref.ObjectRef<MutableState<Int?>>,
     private  val PopUp_state: MutableTransitionState<Boolean>,
-    private val marker: AtomicReference<mark_viewModel?>,
+    private val marker: Ref.ObjectRef<mark_viewModel>,
     private val booknum: MutableState<Int>,
     private val chapernum:MutableState<Int>,
     private val colorfortopbar: MutableState<Color>,
-    private val readAllverser: AtomicReference<List<verse>?>,
-    private val textBlinker: AtomicReference<MutableState<Color>?>,
+    private val readAllverser: Ref.ObjectRef<List<verse>>,
+    private val textBlinker: Ref.ObjectRef<MutableState<Color>>,
     private val vercolorChanger: verseColorSaver_viewModel,
     private val verseIndex: MutableState<Int>,
     private val ticksetter: MutableState<String>,
-    private val copyverse: AtomicReference<verseColorSaver_viewModel?>,
+    private val copyverse: Ref.ObjectRef<verseColorSaver_viewModel>,
     private val verseContent: MutableState<String>,
-    private val Bookmark_button: AtomicReference<MutableState<Boolean>?>,
-    private val Noter: AtomicReference<Note_viewModel?>,
+    private val Bookmark_button: Ref.ObjectRef<MutableState<Boolean>>,
+    private val Noter: Ref.ObjectRef<Note_viewModel>,
     private  val sliderPosition:MutableState<Float> ,
     private val fonterFamily: MutableState<FontFamily>,
     private val fontSpacing: MutableState<Float> ,
     private val lineheight: MutableState<Float> ,
     private val mainActivity: MainActivity,
-    private val versesecondvalue: AtomicReference<List<eng_verse>?>,
+    private val versesecondvalue: Ref.ObjectRef<List<eng_verse>>,
     private val makeNote: MutableState<Boolean>,
-    private val verse: AtomicReference<verse_viewModel?>,
-    private val markbutton: AtomicReference<MutableState<Boolean>?>,
+    private val verse: Ref.ObjectRef<verse_viewModel>,
+    private val markbutton: Ref.ObjectRef<MutableState<Boolean>>,
     private val totalchaptercount: MutableState<Int>,
     private val indexs: MutableState<Int>,
     private val text: MutableState<AnnotatedString>,
-    private val verModel: AtomicReference<verse_viewModel?>,
-    private val progress: AtomicReference<MutableState<Boolean>?>,
+    private val verModel: Ref.ObjectRef<verse_viewModel>,
+    private val progress: Ref.ObjectRef<MutableState<Boolean>>,
     private val showtop: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
-    private val loadinDialogAds: AtomicReference<MutableState<Boolean>?>,
+    private val loadinDialogAds: Ref.ObjectRef<MutableState<Boolean>>,
     private val pagerStateforlazycolumn: LazyListState,
-    private val adchanger: AtomicReference<MutableState<Boolean>?>,
-    private val AlertHelper: AtomicReference<MutableState<Boolean>?>,
+    private val adchanger: Ref.ObjectRef<MutableState<Boolean>>,
+    private val AlertHelper: Ref.ObjectRef<MutableState<Boolean>>,
+    private val dirty: Int
 ){
 
     @Composable
@@ -97,21 +99,21 @@ class HomeLazyScrollViewItem(
         itemScope: LazyItemScope,
         itemIndex: Int
     ) {
-        if(utils.libearyChapterNo==versevalue.get()!![itemIndex].chapter_num && startIndex==itemIndex)
+        if(utils.libearyChapterNo==versevalue.element[itemIndex].chapter_num && startIndex==itemIndex)
         {
             // after a second, restore the verse's saved colour or the default text colour
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed(Runnable{
-                textBlinker.get()!!.value = Color(
+                textBlinker.element.value = Color(
                     android.graphics.Color.parseColor(
                         if(vercolorChanger.check(
-                                versevalue.get()!![itemIndex].book_num,
-                                versevalue.get()!![itemIndex].chapter_num,
-                                versevalue.get()!![itemIndex].verse_num)){
+                                versevalue.element[itemIndex].book_num,
+                                versevalue.element[itemIndex].chapter_num,
+                                versevalue.element[itemIndex].verse_num)){
                             vercolorChanger.getColor(
-                                versevalue.get()!![itemIndex].book_num,
-                                versevalue.get()!![itemIndex].chapter_num,
-                                versevalue.get()!![itemIndex].verse_num
+                                versevalue.element[itemIndex].book_num,
+                                versevalue.element[itemIndex].chapter_num,
+                                versevalue.element[itemIndex].verse_num
                             )
                         }
                         else{
@@ -128,17 +130,17 @@ class HomeLazyScrollViewItem(
                     .padding(2.dp)
                     .clickable(
                         onClick = HomeLazyScrollViewClosure4x2x1x2(
-                            PopUp_state, textClickChecker, itemIndex, booknum, versevalue, chapernum, verseIndex, ticksetter,
-                            copyverse, verseContent, Bookmark_button, BookmarkObj
+                            PopUp_state, clickChecker, itemIndex, booknum, versevalue.atomic(), chapernum, verseIndex,
+                            ticksetter, copyverse.atomic(), verseContent, Bookmark_button.atomic(), BookmarkObj.atomic()
                         )
 
                     ),
 
                 shape = RoundedCornerShape(10.dp),
-                backgroundColor = if (BookmarkObj.get()!!.BookmarkChecker(
-                        versevalue.get()!![itemIndex].book_num,
-                        versevalue.get()!![itemIndex].chapter_num,
-                        versevalue.get()!![itemIndex].verse_num
+                backgroundColor = if (BookmarkObj.element.BookmarkChecker(
+                        versevalue.element[itemIndex].book_num,
+                        versevalue.element[itemIndex].chapter_num,
+                        versevalue.element[itemIndex].verse_num
                     )
                 ) {
                     Color.Red
@@ -151,16 +153,88 @@ class HomeLazyScrollViewItem(
                 },
                 elevation = 10.dp
             ) {
-                HomeLazyScrollViewClosure4x2x1x3(
-                    darkmode, BookmarkObj, versevalue, itemIndex, Noter, textBlinker, sliderPosition, fonterFamily,
-                    PopUp_state, fontSpacing, lineheight, mainActivity, versesecondvalue, booknum, chapernum, verseIndex,
-                    makeNote
-                )()
+                if (darkmode.value) {
+                    itemCard(
+                        versevalue.element[itemIndex].verse_num,
+                        versevalue.element[itemIndex].verse_content(),
+                        BookmarkObj
+                            .element
+                            .BookmarkChecker(
+                                versevalue
+                                    .element[itemIndex]
+                                    .book_num,
+                                versevalue
+                                    .element[itemIndex]
+                                    .chapter_num, versevalue
+                                    .element[itemIndex]
+                                    .verse_num
+                            ),
+                        versevalueobjET = Noter,
+                        book_num = versevalue.element[itemIndex].book_num,
+                        chapter_num = versevalue.element[itemIndex].chapter_num,
+                        verse_num = versevalue.element[itemIndex].verse_num,
+                        t_color = "#F3E9B9",
+                        t_b_color = "#000000",
+                        vercolorChanger = textBlinker,
+                        sliderPosition = sliderPosition,
+                        isNote = false,
+                        fontfamily = fonterFamily.value,
+                        align = TextAlign.Justify,
+                        PopUpState = PopUp_state,
+                        fontspacing = fontSpacing,
+                        line_height = lineheight,
+                        actvity = mainActivity,
+                        versevalueOb_noto = versesecondvalue,
+                        book_num_shower = booknum,
+                        chapter_num_shower = chapernum,
+                        verse_number_shower = verseIndex,
+                        makenote = makeNote,
+                    )
+
+                } else {
+                    itemCard(
+                        versevalue.element[itemIndex].verse_num,
+                        versevalue.element[itemIndex].verse_content(),
+                        BookmarkObj
+                            .element
+                            .BookmarkChecker(
+                                versevalue
+                                    .element[itemIndex]
+                                    .book_num,
+                                versevalue
+                                    .element[itemIndex]
+                                    .chapter_num, versevalue
+                                    .element[itemIndex]
+                                    .verse_num
+                            ),
+                        versevalueobjET = Noter,
+                        book_num = versevalue.element[itemIndex].book_num,
+                        chapter_num = versevalue.element[itemIndex].chapter_num,
+                        verse_num = versevalue.element[itemIndex].verse_num,
+                        t_color = "#000000",
+                        t_b_color = "#f6f6f6",
+                        vercolorChanger = textBlinker,
+                        sliderPosition = sliderPosition,
+                        isNote = false,
+                        fontfamily = fonterFamily.value,
+                        align = TextAlign.Justify, fontspacing = fontSpacing,
+                        PopUpState = PopUp_state,
+                        line_height =lineheight ,
+                        actvity = mainActivity,
+                        versevalueOb_noto = versesecondvalue,
+                        verse_number_shower = verseIndex,
+                        makenote = makeNote,
+                        chapter_num_shower = chapernum,
+                        book_num_shower = booknum
+
+
+                    )
+                }
             }
 
 
         }
-        else if(textClickChecker.get()!!.value == itemIndex && PopUp_state.targetState) {
+        else if(textClickChecker.element.value == itemIndex && PopUp_state.targetState) {
             Card(
                 modifier = Modifier
                     .wrapContentSize()
@@ -169,8 +243,9 @@ class HomeLazyScrollViewItem(
                         interactionSource = utils.interactionSource,
                         indication = null,
                         onClick = HomeLazyScrollViewClosure4x2x1x4(
-                            PopUp_state, booknum, versevalue, itemIndex, chapernum, verseIndex, ticksetter, copyverse,
-                            textClickChecker, verseContent, readAllverser, Bookmark_button, BookmarkObj
+                            PopUp_state, booknum, versevalue.atomic(), itemIndex, chapernum, verseIndex, ticksetter,
+                            copyverse.atomic(), clickChecker, verseContent, readAllverser.atomic(), Bookmark_button.atomic(),
+                            BookmarkObj.atomic()
                         )
 
                     ),
@@ -178,11 +253,84 @@ class HomeLazyScrollViewItem(
                 shape = RoundedCornerShape(10.dp),
                 elevation = 10.dp
             ) {
-                VerseRowContent(
-                    darkmode, BookmarkObj, versevalue, itemIndex, Noter, vercolorChanger, sliderPosition, fonterFamily,
-                    fontSpacing, lineheight, mainActivity, versesecondvalue, Bookmark_button, booknum, chapernum,
-                    verseIndex, verseContent, verse, makeNote
-                ).invoke()
+                if (darkmode.value) {
+                    itemSelectedCard(
+                        versevalue.element[itemIndex].verse_num,
+                        versevalue.element[itemIndex].verse_content(),
+                        BookmarkObj
+                            .element
+                            .BookmarkChecker(
+                                versevalue
+                                    .element[itemIndex]
+                                    .book_num,
+                                versevalue
+                                    .element[itemIndex]
+                                    .chapter_num, versevalue
+                                    .element[itemIndex]
+                                    .verse_num
+                            ),
+                        Bookmark_button,
+                        versevalueobjET = Noter,
+                        book_num = versevalue.element[itemIndex].book_num,
+                        chapter_num = versevalue.element[itemIndex].chapter_num,
+                        verse_num = versevalue.element[itemIndex].verse_num,
+                        t_b_color = "#f3e9b9",
+                        t_color = "#000000",
+                        vercolorChanger = vercolorChanger,
+                        sliderPosition = sliderPosition,
+                        isNote = false, fontfamily = fonterFamily.value,
+                        align = TextAlign.Justify, fontspacing = fontSpacing,
+                        line_height = lineheight,
+                        actvity = mainActivity,
+                        versevalueOb_noto = versesecondvalue,
+                        book_num_shower = booknum,
+                        chapter_num_shower = chapernum,
+                        verse_number_shower = verseIndex,
+                        versetorender = verseContent,
+                        vereobj = verse,
+                        makenote = makeNote,
+                    )
+
+                } else {
+                    itemSelectedCard(
+                        versevalue.element[itemIndex].verse_num,
+                        versevalue.element[itemIndex].verse_content(),
+                        BookmarkObj
+                            .element
+                            .BookmarkChecker(
+                                versevalue
+                                    .element[itemIndex]
+                                    .book_num,
+                                versevalue
+                                    .element[itemIndex]
+                                    .chapter_num, versevalue
+                                    .element[itemIndex]
+                                    .verse_num
+                            ),
+                        Bookmark_button,
+                        versevalueobjET = Noter,
+                        book_num = versevalue.element[itemIndex].book_num,
+                        chapter_num = versevalue.element[itemIndex].chapter_num,
+                        verse_num = versevalue.element[itemIndex].verse_num,
+                        t_b_color = "#00000",
+                        t_color = "#f6f6f6",
+                        vercolorChanger = vercolorChanger,
+                        sliderPosition = sliderPosition,
+                        isNote = false,
+                        fontfamily = fonterFamily.value,
+                        align = TextAlign.Justify,
+                        fontspacing = fontSpacing,
+                        line_height = lineheight,
+                        actvity = mainActivity,
+                        versevalueOb_noto = versesecondvalue,
+                        verse_number_shower = verseIndex,
+                        makenote = makeNote,
+                        chapter_num_shower = chapernum,
+                        book_num_shower = booknum,
+                        versetorender = verseContent,
+                        vereobj = verse,
+                    )
+                }
             }
         }
         else{
@@ -195,8 +343,8 @@ class HomeLazyScrollViewItem(
                         interactionSource = utils.interactionSource,
                         indication = null,
                         onClick = HomeLazyScrollViewClosure4x2x1x6(
-                            Bookmark_button, BookmarkObj, versevalue, itemIndex, PopUp_state, booknum, chapernum,
-                            verseIndex, ticksetter, copyverse, textClickChecker, verseContent
+                            Bookmark_button.atomic(), BookmarkObj.atomic(), versevalue.atomic(), itemIndex, PopUp_state,
+                            booknum, chapernum, verseIndex, ticksetter, copyverse.atomic(), clickChecker, verseContent
                         )
 
                     ),
@@ -204,17 +352,90 @@ class HomeLazyScrollViewItem(
                 shape = RoundedCornerShape(10.dp),
                 elevation = 10.dp
             ) {
-                HomeLazyScrollViewClosure4x2x1x7(
-                    darkmode, BookmarkObj, versevalue, itemIndex, Noter, sliderPosition, vercolorChanger, fonterFamily,
-                    fontSpacing, lineheight, mainActivity, versesecondvalue, booknum, chapernum, verseIndex, verseContent,
-                    verse, makeNote
-                )()
+                if (darkmode.value) {
+                    itemdefaultcard(
+                        versevalue.element[itemIndex].verse_num,
+                        versevalue.element[itemIndex].verse_content(),
+                        BookmarkObj
+                            .element
+                            .BookmarkChecker(
+                                versevalue
+                                    .element[itemIndex]
+                                    .book_num,
+                                versevalue
+                                    .element[itemIndex]
+                                    .chapter_num, versevalue
+                                    .element[itemIndex]
+                                    .verse_num
+                            ),
+                        versevalueobjET = Noter,
+                        book_num = versevalue.element[itemIndex].book_num,
+                        chapter_num = versevalue.element[itemIndex].chapter_num,
+                        verse_num = versevalue.element[itemIndex].verse_num,
+                        t_color = "#F3E9B9",
+                        t_b_color = "#000000",
+                        sliderPosition = sliderPosition,
+                        isNote = false,
+                        vercolorChanger = vercolorChanger,
+                        fontfamily = fonterFamily.value,
+                        align = TextAlign.Justify, fontspacing = fontSpacing,
+                        line_height = lineheight,
+                        versetorender = verseContent,
+                        actvity = mainActivity,
+                        versevalueOb_noto = versesecondvalue,
+                        book_num_shower = booknum,
+                        chapter_num_shower = chapernum,
+                        vereobj = verse,
+                        verse_number_shower = verseIndex,
+                        makenote = makeNote,
+                    )
+
+                } else {
+                    itemdefaultcard(
+                        versevalue.element[itemIndex].verse_num,
+                        versevalue.element[itemIndex].verse_content(),
+                        BookmarkObj
+                            .element
+                            .BookmarkChecker(
+                                versevalue
+                                    .element[itemIndex]
+                                    .book_num,
+                                versevalue
+                                    .element[itemIndex]
+                                    .chapter_num, versevalue
+                                    .element[itemIndex]
+                                    .verse_num
+                            ),
+                        versevalueobjET = Noter,
+                        book_num = versevalue.element[itemIndex].book_num,
+                        chapter_num = versevalue.element[itemIndex].chapter_num,
+                        verse_num = versevalue.element[itemIndex].verse_num,
+                        t_b_color = "#00000",
+                        t_color = "#f6f6f6",
+                        sliderPosition = sliderPosition,
+                        vercolorChanger = vercolorChanger,
+                        isNote = false,
+                        fontfamily = fonterFamily.value,
+                        align = TextAlign.Justify, fontspacing = fontSpacing,
+                        line_height = lineheight,
+                        actvity = mainActivity,
+                        versevalueOb_noto = versesecondvalue,
+                        book_num_shower = booknum,
+                        chapter_num_shower = chapernum,
+                        versetorender = verseContent,
+                        vereobj = verse,
+                        verse_number_shower = verseIndex,
+                        makenote = makeNote,
+
+
+                    )
+                }
             }
         }
 
         // top bar turns green when the chapter is marked as read
         if (
-            marker.get()!!.finder(
+            marker.element.finder(
                 booknum.value,
                 chapernum.value
             )
@@ -224,7 +445,7 @@ class HomeLazyScrollViewItem(
             colorfortopbar.value = Color.Yellow
         }
 
-        if (itemIndex==readAllverser.get()!!.size-1){
+        if (itemIndex==readAllverser.element.size-1){
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.Top,
@@ -259,8 +480,9 @@ class HomeLazyScrollViewItem(
                                         interactionSource = utils.interactionSource,
                                         indication = null,
                                         onClick = HomeLazyScrollViewClosure4x2x1x8x1x1x1(
-                                            mainActivity, indexs, text, verModel, booknum, chapernum, progress,
-                                            showtop, coroutineScope, verseIndex, loadinDialogAds, pagerStateforlazycolumn
+                                            mainActivity, indexs, text, verModel.atomic(), booknum, chapernum,
+                                            progress.atomic(), showtop, coroutineScope, verseIndex,
+                                            loadinDialogAds.atomic(), pagerStateforlazycolumn
                                         )
 
                                     )
@@ -272,11 +494,14 @@ class HomeLazyScrollViewItem(
 
 
 
-                        markbutton.get()!!.value = marker.get()!!.finder(booknum.value, chapernum.value)
+                        markbutton.element.value = marker.element.finder(booknum.value, chapernum.value)
 
-                        if (!markbutton.get()!!.value) {
+                        if (!markbutton.element.value) {
                             Button(
-                                onClick = HomeLazyScrollViewClosure4x2x1x8x1x1x2(adchanger, AlertHelper, booknum, chapernum, marker, markbutton),
+                                onClick = HomeLazyScrollViewClosure4x2x1x8x1x1x2(
+                                    adchanger.atomic(), AlertHelper.atomic(), booknum, chapernum, marker.atomic(),
+                                    markbutton.atomic()
+                                ),
                                 modifier = Modifier
                                     .wrapContentWidth()
                                     .align(Alignment.Center),
@@ -288,7 +513,9 @@ class HomeLazyScrollViewItem(
                             )
                         } else {
                             Button(
-                                onClick = HomeLazyScrollViewClosure4x2x1x8x1x1x4(adchanger, marker, booknum, chapernum, markbutton),
+                                onClick = HomeLazyScrollViewClosure4x2x1x8x1x1x4(
+                                    adchanger.atomic(), marker.atomic(), booknum, chapernum, markbutton.atomic()
+                                ),
                                 modifier = Modifier
                                     .wrapContentWidth()
                                     .align(Alignment.Center),
@@ -312,8 +539,9 @@ class HomeLazyScrollViewItem(
                                     )
                                     .clickable(
                                         onClick = HomeLazyScrollViewClosure4x2x1x8x1x1x6(
-                                            mainActivity, indexs, text, verModel, booknum, chapernum, progress,
-                                            showtop, coroutineScope, verseIndex, loadinDialogAds, pagerStateforlazycolumn
+                                            mainActivity, indexs, text, verModel.atomic(), booknum, chapernum,
+                                            progress.atomic(), showtop, coroutineScope, verseIndex,
+                                            loadinDialogAds.atomic(), pagerStateforlazycolumn
                                         )
 
                                     )
@@ -336,7 +564,7 @@ class HomeLazyScrollViewItem(
                         )
                     ),
                     content = {
-                        if (!adchanger.get()!!.value) {
+                        if (!adchanger.element.value) {
                             BannerAdView(
                                 mainActivity,
                                 BuildConfig.ADMOB_AD_UNIT_ID
@@ -352,4 +580,63 @@ class HomeLazyScrollViewItem(
 
     }
 
+    // the row closures hold the values in AtomicReference
+    @Suppress("UNCHECKED_CAST")
+    private val clickChecker = AtomicReference(textClickChecker.element as MutableState<Int>?)
+
+    // the verse cards hand on to the row closures; the verse is found again by its number
+    private fun indexOf(verse_num: Int) = versevalue.element.indexOfFirst { it.verse_num == verse_num }
+
+    @Composable
+    private fun itemCard(
+        number: Int, content: String, bookmarked: Boolean, versevalueobjET: Ref.ObjectRef<Note_viewModel>,
+        book_num: Int, chapter_num: Int, verse_num: Int, t_color: String, t_b_color: String,
+        vercolorChanger: Ref.ObjectRef<MutableState<Color>>, sliderPosition: MutableState<Float>, isNote: Boolean,
+        fontfamily: FontFamily, align: TextAlign, PopUpState: MutableTransitionState<Boolean>,
+        fontspacing: MutableState<Float>, line_height: MutableState<Float>, actvity: MainActivity,
+        versevalueOb_noto: Ref.ObjectRef<List<eng_verse>>, book_num_shower: MutableState<Int>,
+        chapter_num_shower: MutableState<Int>, verse_number_shower: MutableState<Int>, makenote: MutableState<Boolean>
+    ) = HomeLazyScrollViewClosure4x2x1x3(
+        darkmode, BookmarkObj.atomic(), versevalue.atomic(), indexOf(verse_num), versevalueobjET.atomic(),
+        vercolorChanger.atomic(), sliderPosition, fonterFamily, PopUpState, fontspacing, line_height, actvity,
+        versevalueOb_noto.atomic(), book_num_shower, chapter_num_shower, verse_number_shower, makenote
+    )()
+
+    @Composable
+    private fun itemSelectedCard(
+        number: Int, content: String, bookmarked: Boolean, bookmarkButton: Ref.ObjectRef<MutableState<Boolean>>,
+        versevalueobjET: Ref.ObjectRef<Note_viewModel>, book_num: Int, chapter_num: Int, verse_num: Int,
+        t_b_color: String, t_color: String, vercolorChanger: verseColorSaver_viewModel, sliderPosition: MutableState<Float>,
+        isNote: Boolean, fontfamily: FontFamily, align: TextAlign, fontspacing: MutableState<Float>,
+        line_height: MutableState<Float>, actvity: MainActivity, versevalueOb_noto: Ref.ObjectRef<List<eng_verse>>,
+        book_num_shower: MutableState<Int>, chapter_num_shower: MutableState<Int>, verse_number_shower: MutableState<Int>,
+        versetorender: MutableState<String>, vereobj: Ref.ObjectRef<verse_viewModel>, makenote: MutableState<Boolean>
+    ) = VerseRowContent(
+        darkmode, BookmarkObj, versevalue, indexOf(verse_num), versevalueobjET, vercolorChanger, sliderPosition,
+        fonterFamily, fontspacing, line_height, actvity, versevalueOb_noto, bookmarkButton, book_num_shower,
+        chapter_num_shower, verse_number_shower, versetorender, vereobj, makenote
+    ).invoke()
+
+    @Composable
+    private fun itemdefaultcard(
+        number: Int, content: String, bookmarked: Boolean, versevalueobjET: Ref.ObjectRef<Note_viewModel>,
+        book_num: Int, chapter_num: Int, verse_num: Int, t_color: String, t_b_color: String,
+        sliderPosition: MutableState<Float>, vercolorChanger: verseColorSaver_viewModel, isNote: Boolean,
+        fontfamily: FontFamily, align: TextAlign, fontspacing: MutableState<Float>, line_height: MutableState<Float>,
+        actvity: MainActivity, versevalueOb_noto: Ref.ObjectRef<List<eng_verse>>, book_num_shower: MutableState<Int>,
+        chapter_num_shower: MutableState<Int>, versetorender: MutableState<String>, vereobj: Ref.ObjectRef<verse_viewModel>,
+        verse_number_shower: MutableState<Int>, makenote: MutableState<Boolean>
+    ) = HomeLazyScrollViewClosure4x2x1x7(
+        darkmode, BookmarkObj.atomic(), versevalue.atomic(), indexOf(verse_num), versevalueobjET.atomic(), sliderPosition,
+        vercolorChanger, fonterFamily, fontspacing, line_height, actvity, versevalueOb_noto.atomic(), book_num_shower,
+        chapter_num_shower, verse_number_shower, versetorender, vereobj.atomic(), makenote
+    )()
+
 }
+
+private fun <T> Ref.ObjectRef<T>.atomic() = AtomicReference<T?>(element)
+
+private fun verse.verse_content() = content
+
+// LazyScrollView keeps its values in AtomicReference: the item takes them as Ref.ObjectRef
+internal fun <T> AtomicReference<T?>.ref() = Ref.ObjectRef<T>().apply { element = get()!! }

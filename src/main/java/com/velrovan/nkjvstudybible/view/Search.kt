@@ -142,6 +142,7 @@ fun searcher(
                         android.graphics.Color.parseColor(
                             if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#000000"
                             else utils.sharedHelper.getString(mainActivity, utils.theme)
+                                .takeUnless { it.isNullOrEmpty() } ?: "#3e54af"
                         )
                     )
                 ) {
@@ -153,6 +154,7 @@ fun searcher(
                                     android.graphics.Color.parseColor(
                                         if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#000000"
                                         else utils.sharedHelper.getString(mainActivity, utils.theme)
+                                            .takeUnless { it.isNullOrEmpty() } ?: "#3e54af"
                                     )
                                 )
                             )

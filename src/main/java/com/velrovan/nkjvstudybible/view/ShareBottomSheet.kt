@@ -335,7 +335,7 @@ fun saveMediaToStorage(bitmap: Bitmap, mainActivity: Context, toast: MutableStat
 
                 //putting file information in content values
                 put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
-                put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+                put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                 put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
             }
 

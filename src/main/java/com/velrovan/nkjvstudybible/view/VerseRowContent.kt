@@ -35,26 +35,27 @@ import com.velrovan.nkjvstudybible.viewModel.verseColorSaver_viewModel
 import com.velrovan.nkjvstudybible.viewModel.verse_viewModel
 
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
 
 internal class VerseRowContent(
     private val darkmode: MutableState<Boolean>,
-    private val bookmarkObj: AtomicReference<Bookmark_viewModel?>,
-    private val verseList: AtomicReference<List<verse>?>,
+    private val bookmarkObj: Ref.ObjectRef<Bookmark_viewModel>,
+    private val verseList: Ref.ObjectRef<List<verse>>,
     private val index: Int,
-    private val noter: AtomicReference<Note_viewModel?>,
+    private val noter: Ref.ObjectRef<Note_viewModel>,
     private val vercolorChanger: verseColorSaver_viewModel,
     private val sliderPosition: MutableState<Float>,
     private val fonterFamily: MutableState<FontFamily>,
     private val fontSpacing: MutableState<Float>,
     private val lineheight: MutableState<Float>,
     private val mainActivity: MainActivity,
-    private val verseSecondList: AtomicReference<List<eng_verse>?>,
-    private val bookmarkButton: AtomicReference<MutableState<Boolean>?>,
+    private val verseSecondList: Ref.ObjectRef<List<eng_verse>>,
+    private val bookmarkButton: Ref.ObjectRef<MutableState<Boolean>>,
     private val booknum: MutableState<Int>,
     private val chapernum: MutableState<Int>,
     private val verseIndex: MutableState<Int>,
     private val verseContent: MutableState<String>,
-    private val verseViewModel: AtomicReference<verse_viewModel?>,
+    private val verseViewModel: Ref.ObjectRef<verse_viewModel>,
     private val makeNote: MutableState<Boolean>
 ) {
 
@@ -76,10 +77,10 @@ internal class VerseRowContent(
                 .padding(top = 5.dp, bottom = 5.dp)
                 .fillMaxWidth()
                 .background(
-                    if (bookmarkObj!!.get()!!.BookmarkChecker(
-                            verseList!!.get()!![index].book_num,
-                            verseList!!.get()!![index].chapter_num,
-                            verseList!!.get()!![index].verse_num
+                    if (bookmarkObj!!.element.BookmarkChecker(
+                            verseList!!.element!![index].book_num,
+                            verseList!!.element!![index].chapter_num,
+                            verseList!!.element!![index].verse_num
                         )
                     )
                         Color.Red
@@ -99,10 +100,10 @@ internal class VerseRowContent(
                 ) {
 
                     var verseDisplay: String
-                    if (verseList!!.get()!![index].content.isNullOrEmpty())
+                    if (verseList!!.element!![index].content.isNullOrEmpty())
                         verseDisplay = ""
                     else
-                        verseDisplay = "${index + 1}.${verseList!!.get()!![index].content}"
+                        verseDisplay = "${index + 1}.${verseList!!.element!![index].content}"
 
                     Text(
                         verseDisplay,
@@ -125,15 +126,15 @@ internal class VerseRowContent(
                         color = Color(
                             android.graphics.Color.parseColor(
                                 if (vercolorChanger.check(
-                                        verseList!!.get()!![index].book_num,
-                                        verseList!!.get()!![index].chapter_num,
-                                        verseList!!.get()!![index].verse_num
+                                        verseList!!.element!![index].book_num,
+                                        verseList!!.element!![index].chapter_num,
+                                        verseList!!.element!![index].verse_num
                                     )
                                 )
                                     vercolorChanger.getColor(
-                                        verseList!!.get()!![index].book_num,
-                                        verseList!!.get()!![index].chapter_num,
-                                        verseList!!.get()!![index].verse_num
+                                        verseList!!.element!![index].book_num,
+                                        verseList!!.element!![index].chapter_num,
+                                        verseList!!.element!![index].verse_num
                                     )
                                 else if (!darkmode.value)
                                     "#000000"
@@ -156,11 +157,11 @@ internal class VerseRowContent(
                     )
 
                     // In theme 3 the parallel English verse is shown below the main text
-                    if (utils.APPTHEME == 3 && verseSecondList!!.get()!!.isNullOrEmpty() == false && verseSecondList!!.get()!![index].content.isNullOrEmpty() == false) {
+                    if (utils.APPTHEME == 3 && verseSecondList!!.element.isNullOrEmpty() == false && verseSecondList!!.element[index].content.isNullOrEmpty() == false) {
                         var engverseDisplay = ""
-                        if (verseSecondList!!.get()!![index].content.isNullOrEmpty() == false) {
+                        if (verseSecondList!!.element[index].content.isNullOrEmpty() == false) {
                             engverseDisplay =
-                                verseSecondList!!.get()!![index].content.toString()
+                                verseSecondList!!.element[index].content.toString()
 
                         }
 
@@ -205,10 +206,10 @@ internal class VerseRowContent(
                 }
 
                 // Pin marks a verse that has a note
-                if (noter.get()!!.NoteChecker(
-                        verseList!!.get()!![index].book_num,
-                        verseList!!.get()!![index].chapter_num,
-                        verseList!!.get()!![index].verse_num
+                if (noter.element.NoteChecker(
+                        verseList!!.element!![index].book_num,
+                        verseList!!.element!![index].chapter_num,
+                        verseList!!.element!![index].verse_num
                     ) == true
                 )
                     Image(
@@ -218,18 +219,20 @@ internal class VerseRowContent(
                             .clickable(
                                 indication = null,
                                 interactionSource = utils.interactionSource,
-                                onClick = HomeLazyScrollViewClosure4x2x1x5x1x1x2(
-                                        bookmarkButton!!,
-                                        bookmarkObj!!,
-                                        verseList!!,
+                                onClick = {
+                                    verseClick(
+                                        bookmarkButton!!.element!!,
+                                        bookmarkObj!!.element!!,
+                                        verseList!!.element,
                                         index,
                                         booknum!!,
                                         chapernum!!,
                                         verseIndex!!,
                                         verseContent!!,
-                                        verseViewModel!!,
+                                        verseViewModel!!.element!!,
                                         makeNote!!
                                     )
+                                }
                             )
                             .size(15.dp)
                             .align(Alignment.TopEnd)
@@ -239,3 +242,13 @@ internal class VerseRowContent(
     }
 
 }
+
+// the pin hands on to the closure that matches it
+private fun verseClick(
+    bookmarkButton: MutableState<Boolean>, bookmarkObj: Bookmark_viewModel, list: List<verse>, index: Int,
+    booknum: MutableState<Int>, chapernum: MutableState<Int>, verseIndex: MutableState<Int>,
+    verseContent: MutableState<String>, verseViewModel: verse_viewModel, makeNote: MutableState<Boolean>
+) = HomeLazyScrollViewClosure4x2x1x5x1x1x2(
+    AtomicReference(bookmarkButton), AtomicReference(bookmarkObj), AtomicReference(list), index, booknum, chapernum,
+    verseIndex, verseContent, AtomicReference(verseViewModel), makeNote
+)()

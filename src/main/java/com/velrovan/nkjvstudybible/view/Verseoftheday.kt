@@ -92,7 +92,7 @@ fun verseoftheday(context : MainActivity) {
                 viewModelDisplay.deleteLast()
                 var increment: Int = 0
 
-                    while (viewModelDisplay.getdata().size < 10) {
+                    while (viewModelDisplay.getdata().size <= 10) {
                         val obj = jsonArray.getJSONObject(increment)
                         increment++
 

@@ -213,7 +213,7 @@ fun home(
     val texttoSpeech = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val choose_audio_texttospeech_sheet = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val modalBottomSheetStateWidget = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
-    val modalBottomSheetStateSetting = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+    val modalBottomSheetStateSetting = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
     val ShareBottomSheet = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     // the "more" button opens the same menu sheet as the widget icon
     val modalBottomSheetState = modalBottomSheetStateWidget
@@ -638,6 +638,8 @@ fun LazyScrollView(
         ViewModelProvider(mainActivity).get(verses_viewModel::class.java).versebybook(booknum.value, chapernum.value)
     )
     val noteDelegate = remember { mutableStateOf(TextFieldValue("")) }
+    @Suppress("UNCHECKED_CAST")
+    val clickChecker = (textClickChecker as AtomicReference<MutableState<Int?>?>).ref()
     LaunchedEffect(Unit) {
         if (startIndex > 0) pagerStateforlazycolumn.scrollToItem(startIndex)
     }
@@ -660,12 +662,13 @@ fun LazyScrollView(
         ) {
             items(versevalue.get()!!.size) { itemIndex ->
                 HomeLazyScrollViewItem(
-                    versevalue, startIndex, BookmarkObj, darkmode, textClickChecker, PopUp_state, marker, booknum,
-                    chapernum, colorfortopbar, readAllverser, textBlinker, vercolorChanger, verseIndex, ticksetter,
-                    copyverse, verseContent, Bookmark_button, Noter, sliderPosition, fonterFamily, fontSpacing,
-                    lineheight, mainActivity, versesecondvalue, makeNote, verse, markbutton, totalchaptercount, indexs,
-                    text, verModel, progress, showtop, coroutineScope, loadinDialogAds, pagerStateforlazycolumn,
-                    adchanger, AlertHelper
+                    versevalue.ref(), startIndex, BookmarkObj.ref(), darkmode, clickChecker, PopUp_state, marker.ref(),
+                    booknum, chapernum, colorfortopbar, readAllverser.ref(), textBlinker.ref(), vercolorChanger,
+                    verseIndex, ticksetter, copyverse.ref(), verseContent, Bookmark_button.ref(), Noter.ref(),
+                    sliderPosition, fonterFamily, fontSpacing, lineheight, mainActivity, versesecondvalue.ref(),
+                    makeNote, verse.ref(), markbutton.ref(), totalchaptercount, indexs, text, verModel.ref(),
+                    progress.ref(), showtop, coroutineScope, loadinDialogAds.ref(), pagerStateforlazycolumn,
+                    adchanger.ref(), AlertHelper.ref(), 0
                 )(this, itemIndex)
             }
         }

@@ -138,7 +138,7 @@ fun pagerDisplay(
             Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
                 when (page) {
                     0 -> {
-                        ExposedDropdownMenuBox(expanded = expanded.value, onExpandedChange = { expanded.value = !expanded.value }) {
+                        ExposedDropdownMenuBox(expanded = expanded.value, onExpandedChange = { }) {
                             PagerPagerDisplayClosure1x2x1x1x1x2(mainActivity, expanded, book, fonterFamily, allBooks, temp, bookIndex)(this)
                         }
                         LazyColumn {
@@ -151,7 +151,7 @@ fun pagerDisplay(
                         }
                     }
                     1 -> {
-                        ExposedDropdownMenuBox(expanded = expandedOld.value, onExpandedChange = { expandedOld.value = !expandedOld.value }) {
+                        ExposedDropdownMenuBox(expanded = expandedOld.value, onExpandedChange = { }) {
                             PagerPagerDisplayClosure1x2x2x1x2(mainActivity, expandedOld, oldBook, fonterFamily, allBooks, tempOld, oldBookIndex)(this)
                         }
                         if (oldBookIndex.get()!!.value < 0) {
@@ -173,7 +173,7 @@ fun pagerDisplay(
                         }
                     }
                     else -> {
-                        ExposedDropdownMenuBox(expanded = expandedNew.value, onExpandedChange = { expandedNew.value = !expandedNew.value }) {
+                        ExposedDropdownMenuBox(expanded = expandedNew.value, onExpandedChange = { }) {
                             PagerPagerDisplayClosure1x2x1x1x1x2(mainActivity, expandedNew, newBook, fonterFamily, allBooks, tempNew, newBookIndex)(this)
                         }
                         if (newBookIndex.get()!!.value < 0) {

@@ -58,7 +58,8 @@ class utils {
         private fun prefs(context: Context) =
             context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
 
-        fun getString(context: Context, key: String): String = prefs(context).getString(key, "") ?: ""
+        // an unset theme reads as the default colour that Reset writes back
+        fun getString(context: Context, key: String): String = prefs(context).getString(key, if (key == theme) "#2b47ac" else "") ?: ""
         fun putString(context: Context, key: String, value: String) = prefs(context).edit().putString(key, value).apply()
         fun getBoolean(context: Context, key: String): Boolean = prefs(context).getBoolean(key, false)
         fun putBoolean(context: Context, key: String, value: Boolean) = prefs(context).edit().putBoolean(key, value).apply()

@@ -34,6 +34,7 @@ import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -83,6 +84,7 @@ var imdown = false
 @Composable
 fun singleimage(index: String, mainActivity: MainActivity, navController: NavHostController, value: String, id: String) {
     val loaded = remember { mutableStateOf(imdown) }
+    SideEffect { // fetch after the composition that made the loading state is applied, so its answer is not lost
     if (!imdown) {
         imdown = true
         ViewModelProvider(mainActivity).get(newviewmodel::class.java)
@@ -100,6 +102,7 @@ fun singleimage(index: String, mainActivity: MainActivity, navController: NavHos
                     loaded.value = true
                 }
             })
+    }
     }
     if (!loaded.value) {
         Column(

@@ -17,6 +17,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -50,6 +51,7 @@ fun images(mainActivity: MainActivity, navController: NavHostController, imageca
     val isloading = remember { mutableStateOf(imshow) }
     val background = topbarcolor(mainActivity)
 
+    SideEffect { // fetch after the composition that made the loading state is applied, so its answer is not lost
     if (!imshow) {
         imshow = true
         imageshown = null
@@ -68,6 +70,7 @@ fun images(mainActivity: MainActivity, navController: NavHostController, imageca
                     isloading.value = true
                 }
             })
+    }
     }
 
     Column(

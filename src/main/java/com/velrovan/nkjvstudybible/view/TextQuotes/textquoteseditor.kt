@@ -15,6 +15,7 @@ import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -54,6 +55,7 @@ fun textquoteseditor(
     index: String
 ) {
     val loaded = remember { mutableStateOf(text) }
+    SideEffect { // fetch after the composition that made the loading state is applied, so its answer is not lost
     if (!text) {
         text = true
         textedit = null
@@ -68,6 +70,7 @@ fun textquoteseditor(
                 loaded.value = true
             }
         })
+    }
     }
     val favourite = ViewModelProvider(mainActivity)[textFavouriteviewmodel::class.java]
     val pagerState = rememberPagerState()

@@ -21,6 +21,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -50,6 +51,7 @@ var videoresponse: videocategor? = null
 @Composable
 fun videocategory(navController: NavHostController, mainActivity: MainActivity) {
     val isloading = remember { mutableStateOf(utils.res) }
+    SideEffect { // fetch after the composition that made the loading state is applied, so its answer is not lost
     if (!utils.res) {
         utils.res = true
         ViewModelProvider(mainActivity).get(newviewmodel::class.java).Videocategory("74", "0")
@@ -66,6 +68,7 @@ fun videocategory(navController: NavHostController, mainActivity: MainActivity) 
                     isloading.value = true
                 }
             })
+    }
     }
     BackHandler(onBack = VideocategoryBackClick(navController))
     Column(

@@ -14,6 +14,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -48,6 +49,7 @@ var videolistresponse: videolist? = null
 @Composable
 fun video_show(navController: NavHostController, mainActivity: MainActivity, categoryid: String?, categoryname: String?) {
     val isloading = remember { mutableStateOf(hi) }
+    SideEffect { // fetch after the composition that made the loading state is applied, so its answer is not lost
     if (!hi) {
         hi = true
         videolistresponse = null
@@ -65,6 +67,7 @@ fun video_show(navController: NavHostController, mainActivity: MainActivity, cat
                     isloading.value = true
                 }
             })
+    }
     }
     Column(
         modifier = Modifier

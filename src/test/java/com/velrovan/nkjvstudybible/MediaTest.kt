@@ -1,0 +1,84 @@
+package com.velrovan.nkjvstudybible
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.ViewModelProvider
+import com.velrovan.nkjvstudybible.navigation.Screen
+import com.velrovan.nkjvstudybible.viewModel.imagefavourite_viewModel
+import com.velrovan.nkjvstudybible.viewModel.wallpaper_favourite_viewModel
+import com.velrovan.nkjvstudybible.viewmodel.Videoviewable
+import com.velrovan.nkjvstudybible.viewmodel.textFavouriteviewmodel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+// Quotes, wallpapers, videos and the verse picture, reached from the menu or a verse, with content from the stand-in server.
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MediaTest {
+    @get:Rule val run = AppRun()
+    @get:Rule val compose = run.compose
+
+    private fun tap(text: String) {
+        compose.onAllNodesWithText(text).onFirst().apply { try { performScrollTo() } catch (e: AssertionError) {} }.performClick()
+        run.settle(3000)
+    }
+
+    // the n-th clickable on the screen (icons without a label: back, more, then the actions in order)
+    private fun click(n: Int) { compose.onAllNodes(hasClickAction())[n].performClick(); run.settle(3000) }
+
+    private inline fun <reified T : androidx.lifecycle.ViewModel> vm() = ViewModelProvider(run.activity)[T::class.java]
+
+    @Test fun imageQuoteFavourite() {
+        run.launch(); tap("Quotes"); tap("Faith")
+        click(3) // the second image of the category
+        assertTrue(run.route()!!.startsWith(Screen.singleimage.route))
+        click(4) // favourite
+        assertEquals(listOf("11_2.png"), vm<imagefavourite_viewModel>().getAllImages().map { it.image_url.substringAfterLast('/') })
+    }
+
+    @Test fun textQuoteFavouriteAndEditor() {
+        run.launch(); tap("Quotes"); tap("Text Quotes"); tap("Peace")
+        compose.onNodeWithText("Peace I leave with you, My peace I give to you.").assertIsDisplayed()
+        click(4) // favourite
+        assertEquals("Peace I leave with you, My peace I give to you.", vm<textFavouriteviewmodel>().AlltextAfterDelete().single().text)
+        click(5) // edit
+        assertEquals(Screen.texteditor.route, run.route())
+        compose.onNodeWithText("Peace I leave with you, My peace I give to you.").assertIsDisplayed()
+    }
+
+    @Test fun wallpaperFavourite() {
+        run.launch(); tap("Wallpapers"); tap("Cross")
+        click(2)
+        assertTrue(run.route()!!.startsWith(Screen.wallpapersdownload.route))
+        click(5) // favourite
+        assertEquals(listOf("22_1.png"), vm<wallpaper_favourite_viewModel>().getAllWallpaper().map { it.favourite_imageurl.substringAfterLast('/') })
+    }
+
+    @Test fun videoFavourite() {
+        run.launch(); tap("Videos"); tap("Worship"); tap("How Great Thou Art")
+        assertTrue(run.route()!!.startsWith(Screen.videoplay.route))
+        click(2) // favourite
+        assertEquals(listOf("worship2.wav"), vm<Videoviewable>().AllvideoAfterDelete().map { it.videoid.substringAfterLast('/') })
+    }
+
+    @Test fun verseImage() {
+        run.launch(); run.open(Screen.home.route + "/42 /2 /John /0")
+        compose.onNodeWithText("Jesus answered and said unto him, Verily, verily", substring = true).performClick(); run.settle()
+        compose.onNodeWithContentDescription("Image Quotes").performClick(); run.settle(3000)
+        tap("Light"); click(3) // an image of the category
+        tap("Continue")
+        assertTrue(run.route()!!.startsWith(Screen.Imageeditor.route))
+        compose.onNodeWithText("- John 3 : 3").assertIsDisplayed() // the verse drawn on the chosen picture
+    }
+}
