@@ -1,6 +1,8 @@
 package com.velrovan.nkjvstudybible
 
 import com.velrovan.nkjvstudybible.navigation.Screen
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -8,7 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-// Each destination that the app opens from fixed arguments, with the route built as its callers build it.
+// Each destination that the app opens from fixed arguments, with the route built as its callers build it
+// (the content screens reached from server data are opened through their flows in MediaTest).
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DestinationsTest {
@@ -33,5 +36,10 @@ class DestinationsTest {
             run.open(route)
             assertEquals(pattern ?: route, run.route())
         }
+        // a text-quote category of the verse editor opens its quotes
+        run.open(Screen.quotescategory.route)
+        compose.onNodeWithText("Peace").performClick()
+        run.settle()
+        assertEquals(Screen.quotestext.route + " /{imagecategoryid} /{imagecategoryname} /{index}", run.route())
     }
 }
