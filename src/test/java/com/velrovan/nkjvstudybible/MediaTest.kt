@@ -1,5 +1,6 @@
 package com.velrovan.nkjvstudybible
 
+import android.provider.MediaStore
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onAllNodesWithText
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import com.velrovan.nkjvstudybible.navigation.Screen
+import com.velrovan.nkjvstudybible.view.utils
 import com.velrovan.nkjvstudybible.viewModel.imagefavourite_viewModel
 import com.velrovan.nkjvstudybible.viewModel.wallpaper_favourite_viewModel
 import com.velrovan.nkjvstudybible.viewmodel.Videoviewable
@@ -37,6 +39,12 @@ class MediaTest {
     // the n-th clickable on the screen (icons without a label: back, more, then the actions in order)
     private fun click(n: Int) { compose.onAllNodes(hasClickAction())[n].performClick(); run.settle(3000) }
 
+    // a picture was written to the gallery
+    private fun saved() {
+        run.activity.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { assertTrue(it.moveToFirst()) }
+        assertEquals("Saved in Gallery", utils.ALERTCONTENT)
+    }
+
     private inline fun <reified T : androidx.lifecycle.ViewModel> vm() = ViewModelProvider(run.activity)[T::class.java]
 
     @Test fun imageQuoteFavourite() {
@@ -45,6 +53,12 @@ class MediaTest {
         assertTrue(run.route()!!.startsWith(Screen.singleimage.route))
         click(4) // favourite
         assertEquals(listOf("11_2.png"), vm<imagefavourite_viewModel>().getAllImages().map { it.image_url.substringAfterLast('/') })
+        click(2); saved() // download
+        click(0); click(1) // back to the category, its My Library icon
+        assertEquals(Screen.mylib.route, run.route())
+        click(8) // the favourite in the Image Quotes tab
+        assertEquals(Screen.favouriter.route + " /{position}", run.route())
+        compose.onNodeWithText("Image Quotes").assertIsDisplayed()
     }
 
     @Test fun textQuoteFavouriteAndEditor() {
@@ -55,6 +69,10 @@ class MediaTest {
         click(5) // edit
         assertEquals(Screen.texteditor.route, run.route())
         compose.onNodeWithText("Peace I leave with you, My peace I give to you.").assertIsDisplayed()
+        click(0); click(0); click(1) // back to the quotes, its My Library icon
+        tap("Peace I leave with you, My peace I give to you.")
+        assertEquals(Screen.fav.route + " /{index}", run.route())
+        compose.onNodeWithText("Peace I leave with you, My peace I give to you.").assertIsDisplayed()
     }
 
     @Test fun wallpaperFavourite() {
@@ -63,6 +81,10 @@ class MediaTest {
         assertTrue(run.route()!!.startsWith(Screen.wallpapersdownload.route))
         click(5) // favourite
         assertEquals(listOf("22_1.png"), vm<wallpaper_favourite_viewModel>().getAllWallpaper().map { it.favourite_imageurl.substringAfterLast('/') })
+        click(0); click(1) // back to the wallpapers, their My Library icon
+        click(8)
+        assertEquals(Screen.wallapaperfav.route + " /{index}", run.route())
+        compose.onNodeWithText("Wallpapers").assertIsDisplayed()
     }
 
     @Test fun videoFavourite() {
@@ -70,6 +92,10 @@ class MediaTest {
         assertTrue(run.route()!!.startsWith(Screen.videoplay.route))
         click(2) // favourite
         assertEquals(listOf("worship2.wav"), vm<Videoviewable>().AllvideoAfterDelete().map { it.videoid.substringAfterLast('/') })
+        click(0); click(0); click(1) // back to the categories, their My Library icon
+        tap("How Great Thou Art")
+        assertEquals(Screen.videofav.route + " /{videoimage} /{id}", run.route())
+        compose.onAllNodesWithText("How Great Thou Art").onFirst().assertIsDisplayed() // the player's title
     }
 
     @Test fun verseImage() {
@@ -80,5 +106,8 @@ class MediaTest {
         tap("Continue")
         assertTrue(run.route()!!.startsWith(Screen.Imageeditor.route))
         compose.onNodeWithText("- John 3 : 3").assertIsDisplayed() // the verse drawn on the chosen picture
+        click(6) // another background from the grid
+        compose.onAllNodes(hasClickAction())[11].performScrollTo().performClick() // black text
+        click(1); tap("Save"); saved() // the check opens the preview, Save writes it
     }
 }

@@ -272,7 +272,7 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController) {
                         Card(
                             modifier = Modifier.fillMaxWidth().padding(10.dp).clickable {
                                 navController.navigate(
-                                    Screen.videofav.route + " /" + utils.encode(videos[item].videoimage) + " /" + videos[item].videoid
+                                    Screen.videofav.route + " /" + utils.encode(videos[item].videoimage) + " /" + utils.encode(videos[item].videoid)
                                 )
                             }
                         ) {
