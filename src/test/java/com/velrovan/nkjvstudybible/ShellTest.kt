@@ -9,14 +9,14 @@ import android.content.Intent
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import com.velrovan.nkjvstudybible.navigation.Screen
@@ -64,8 +64,8 @@ class ShellTest {
         .let { node -> compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().indexOfFirst { it.id == node.id } }
         .let { compose.onAllNodes(hasClickAction())[it] }
 
-    // the settings icon of the home top bar, by its click action: the settings sheet stops half open and hides at once
-    // (home.kt's animateTo shim shows it half expanded), so its items are pressed by their click actions too
+    // the settings icon of the home top bar and the sheet's items, by their click actions: with taps, the font sheet stays
+    // open after a font is picked and its scrim takes the next tap on the icon
     private fun openSettings() {
         topIcon(0).performSemanticsAction(SemanticsActions.OnClick)
         run.settle()
@@ -77,13 +77,6 @@ class ShellTest {
     }
 
     private fun mark(): mark_viewModel = ViewModelProvider(run.activity)[mark_viewModel::class.java]
-
-    // job 1: first run goes to onboarding
-    @Test
-    fun firstRunLandsOnOnboarding() {
-        run.launch(onboarded = false)
-        assertEquals(Screen.onboard.route, run.route())
-    }
 
     // job 1: later runs land on the menu and the config fetched at start is kept
     @Test
@@ -124,10 +117,11 @@ class ShellTest {
         assertTrue(utils.sharedHelper.getBoolean(run.app, utils.onboard))
     }
 
-    // job 2: Skip leaves at once and is remembered
+    // job 1: first run goes to onboarding; job 2: Skip leaves at once and is remembered
     @Test
-    fun onboardingSkipIsRemembered() {
+    fun firstRunOnboardingSkipIsRemembered() {
         run.launch(onboarded = false)
+        assertEquals(Screen.onboard.route, run.route())
         tap("Skip", 1500)
         assertEquals(Screen.menu.route, run.route())
         assertTrue(utils.sharedHelper.getBoolean(run.app, utils.onboard))
@@ -241,8 +235,9 @@ class ShellTest {
     fun dailyReminderAlarmPostsNotification() {
         run.launch(extras = mapOf("booknum" to "18", "chapternum" to "22", "versenum" to "0"))
         shadowOf(run.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        openSettings()
-        press("Notification")
+        topIcon(0).performClick()
+        run.settle()
+        tap("Notification")
         val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
         compose.runOnUiThread {
             picker.updateTime(7, 30)
