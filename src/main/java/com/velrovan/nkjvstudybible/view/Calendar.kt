@@ -82,7 +82,7 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
     val festivalviewmodel = ViewModelProvider(mainActivity).get(api_festival_viewmodel::class.java)
     val dark = utils.sharedHelper.getBoolean(mainActivity, utils.dark)
     val theme = if (dark) "#000000"
-    else (utils.sharedHelper.getString(mainActivity, utils.theme).takeUnless { it.isNullOrEmpty() } ?: "#3e54af")
+    else utils.sharedHelper.getString(mainActivity, utils.theme)
     val cardColor = if (dark) Color.Black else Color.White
     val blackColor = if (dark) Color.White else Color.Black
     val monthlist = listOf("Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec")

@@ -102,14 +102,14 @@ fun daily_verse(
                 Color(android.graphics.Color.parseColor("#000000"))
             else
                 Color(android.graphics.Color.parseColor(
-                (utils.sharedHelper.getString(mainActivity,utils.theme).takeUnless { it.isNullOrEmpty() } ?: "#3e54af")))
+                utils.sharedHelper.getString(mainActivity,utils.theme)))
         ) {
             Box(
                 Modifier
                     .fillMaxSize()
                     .background(
                         Color(android.graphics.Color.parseColor(if (utils.sharedHelper.getBoolean(mainActivity,utils.dark)) "#000000"
-                        else (utils.sharedHelper.getString(mainActivity,utils.theme).takeUnless { it.isNullOrEmpty() } ?: "#3e54af"))
+                        else utils.sharedHelper.getString(mainActivity,utils.theme))
                         )
                     )
             ) {

@@ -72,7 +72,7 @@ fun feedback(navController: NavController, mainActivity: MainActivity, screenNam
                             utils.sharedHelper.getString(mainActivity, utils.PUSH_APP_ID), name.value.trim(),
                             email.value.trim(), message.value.trim(), "android"
                         ).enqueue(object : Callback<updateDeviceToken> {
-                            override fun onResponse(call: Call<updateDeviceToken>, response: Response<updateDeviceToken>) = mainActivity.runOnUiThread {
+                            override fun onResponse(call: Call<updateDeviceToken>, response: Response<updateDeviceToken>) {
                                 sending.value = false
                                 if (response.isSuccessful) {
                                     utils.ToastMessage(mainActivity, "Thank you for your feedback")
@@ -82,7 +82,7 @@ fun feedback(navController: NavController, mainActivity: MainActivity, screenNam
                                 }
                             }
 
-                            override fun onFailure(call: Call<updateDeviceToken>, t: Throwable) = mainActivity.runOnUiThread {
+                            override fun onFailure(call: Call<updateDeviceToken>, t: Throwable) {
                                 sending.value = false
                                 utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.label_something_went_wrong))
                             }

@@ -87,7 +87,7 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController) {
         )
     })
     val theme = if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#000000"
-    else (utils.sharedHelper.getString(mainActivity, utils.theme).takeUnless { it.isNullOrEmpty() } ?: "#3e54af")
+    else utils.sharedHelper.getString(mainActivity, utils.theme)
     val verModel = ViewModelProvider(mainActivity).get(verse_viewModel::class.java)
     val versesSecondModel = AtomicReference<verses_viewModel?>(ViewModelProvider(mainActivity).get(verses_viewModel::class.java))
     val bibleViewModel = ViewModelProvider(mainActivity).get(BibleViewModel::class.java)

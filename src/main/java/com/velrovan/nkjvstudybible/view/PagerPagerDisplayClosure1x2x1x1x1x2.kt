@@ -51,7 +51,6 @@ internal class PagerPagerDisplayClosure1x2x1x1x1x2(
                         mainActivity,
                         utils.theme
                     ))
-                        .takeUnless { it.isNullOrEmpty() } ?: "#3e54af"
                 ))
             )
         ) { PagerPagerDisplayClosure1x2x1x1x1x2x2(book, fonterFamily).invoke(this) }

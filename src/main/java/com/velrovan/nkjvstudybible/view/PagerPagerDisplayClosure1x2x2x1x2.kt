@@ -42,7 +42,6 @@ internal class PagerPagerDisplayClosure1x2x2x1x2(
                     ) "#b3b1b1" else utils.sharedHelper.getString(
                         mainActivity, utils.theme
                     )
-                        .takeUnless { it.isNullOrEmpty() } ?: "#3e54af"
                 )
             )
         )

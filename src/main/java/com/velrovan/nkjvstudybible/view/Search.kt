@@ -142,7 +142,6 @@ fun searcher(
                         android.graphics.Color.parseColor(
                             if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#000000"
                             else utils.sharedHelper.getString(mainActivity, utils.theme)
-                                .takeUnless { it.isNullOrEmpty() } ?: "#3e54af"
                         )
                     )
                 ) {
@@ -154,7 +153,6 @@ fun searcher(
                                     android.graphics.Color.parseColor(
                                         if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#000000"
                                         else utils.sharedHelper.getString(mainActivity, utils.theme)
-                                            .takeUnless { it.isNullOrEmpty() } ?: "#3e54af"
                                     )
                                 )
                             )
