@@ -49,6 +49,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -205,6 +206,7 @@ class LibraryTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun calendarShowsTheMonthsFestivalsAndKeepsADayNote() {
         run.launch()
         menu("Festival Calendar")

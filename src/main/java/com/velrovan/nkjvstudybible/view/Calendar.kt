@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -265,6 +266,7 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
         val saved = calendarNote.getCalendarNote(day, monthNo, year)
         AlertDialog(
             onDismissRequest = { alertDisplayer.value = false },
+            modifier = Modifier.width(300.dp), // within the platform's dialog width: the window is measured once, so no remeasure is left pending
             title = {
                 Column {
                     Text(
