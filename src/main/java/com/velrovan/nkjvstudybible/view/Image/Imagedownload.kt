@@ -9,7 +9,6 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,20 +17,17 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
-import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
-import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Download
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
-import androidx.compose.material.icons.filled.KeyboardArrowLeft
-import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.Wallpaper
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
@@ -39,13 +35,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -56,7 +50,6 @@ import androidx.navigation.NavHostController
 import coil.compose.SubcomposeAsyncImage
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
-import com.velrovan.nkjvstudybible.Entity.ApiEntity.imagesEntity.imagesEnitity
 import com.velrovan.nkjvstudybible.Entity.roomEntity.imagefavourite
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
@@ -67,6 +60,8 @@ import com.velrovan.nkjvstudybible.view.initShareIntent
 import com.velrovan.nkjvstudybible.view.onboardingLoader
 import com.velrovan.nkjvstudybible.view.saveMediaToStorage
 import com.velrovan.nkjvstudybible.view.utils
+import com.velrovan.nkjvstudybible.view.verseeditor.quotesLoading
+import com.velrovan.nkjvstudybible.view.verseeditor.quotesTopBar
 import com.velrovan.nkjvstudybible.view.wallpaper.SimpleAlertDialogimage
 import com.velrovan.nkjvstudybible.viewModel.imagefavourite_viewModel
 import com.velrovan.nkjvstudybible.viewmodel.newviewmodel
@@ -87,32 +82,13 @@ fun singleimage(index: String, mainActivity: MainActivity, navController: NavHos
     SideEffect { // fetch after the composition that made the loading state is applied, so its answer is not lost
     if (!imdown) {
         imdown = true
-        ViewModelProvider(mainActivity).get(newviewmodel::class.java)
-            .Imageshow(id, "Andorid", "com.velrovan.nkjvstudybible", "1.0.4", "hsjd", "adjhf")
-            .enqueue(object : Callback<imagesEnitity> {
-                override fun onResponse(call: Call<imagesEnitity>, response: Response<imagesEnitity>) {
-                    if (response.isSuccessful) {
-                        imageshown = response.body()
-                    }
-                    loaded.value = true
-                }
-
-                override fun onFailure(call: Call<imagesEnitity>, t: Throwable) {
-                    println("OnResponse Failure " + t.message)
-                    loaded.value = true
-                }
-            })
+        fetchbody(
+            ViewModelProvider(mainActivity).get(newviewmodel::class.java)
+                .Imageshow(id, "Andorid", "com.velrovan.nkjvstudybible", "1.0.4", "hsjd", "adjhf"), loaded
+        ) { imageshown = it }
     }
     }
-    if (!loaded.value) {
-        Column(
-            modifier = Modifier.fillMaxSize(),
-            verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            CircularProgressIndicator()
-        }
-    } else {
+    quotesLoading(loaded.value, false, background = Color.Transparent) {
         imagepager(mainActivity, navController, value, imageshown?.data?.img_list?.map { it.image_url } ?: emptyList(), index.toInt())
     }
 }
@@ -131,12 +107,8 @@ fun favouritequotes(navController: NavHostController, mainActivity: MainActivity
     val pagerState = rememberPagerState(index.toInt())
     val refresh = remember { mutableStateOf(0) }
     val background = topbarcolor(mainActivity)
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(Color((if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#454545" else "#f6f6f6").toColorInt()))
-    ) {
-        imagetopbar(navController, mainActivity.resources.getString(R.string.label_text_quotes), background, null)
+    Column(modifier = Modifier.fillMaxSize().background(mediabackground(mainActivity))) {
+        quotesTopBar(mainActivity, mainActivity.resources.getString(R.string.label_text_quotes)) { navController.popBackStack() }
         HorizontalPager(count = quotes.size, state = pagerState, modifier = Modifier.weight(1f)) { page ->
             Card(
                 modifier = Modifier
@@ -189,7 +161,6 @@ fun imagepager(mainActivity: MainActivity, navController: NavHostController, tit
     val alert = remember { mutableStateOf(false) }
     val circlealert = remember { mutableStateOf(false) }
     val toast = remember { mutableStateOf(false) }
-    val background = topbarcolor(mainActivity)
 
     BackHandler(sheetState.isVisible) { scope.launch { sheetState.hide() } }
     ModalBottomSheetLayout(
@@ -201,12 +172,8 @@ fun imagepager(mainActivity: MainActivity, navController: NavHostController, tit
             TextButton(onClick = { scope.launch { sheetState.hide() } }, content = ComposableSingletonsImagedownloadKtClosure3)
         }
     ) {
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .background(Color((if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#454545" else "#f6f6f6").toColorInt()))
-        ) {
-            imagetopbar(navController, title, background) { scope.launch { sheetState.show() } }
+        Column(modifier = Modifier.fillMaxSize().background(mediabackground(mainActivity))) {
+            quotesTopBar(mainActivity, title, onMore = { scope.launch { sheetState.show() } }) { navController.popBackStack() }
             HorizontalPager(count = urls.size, state = pagerState, modifier = Modifier.weight(1f)) { page ->
                 Card(
                     modifier = Modifier
@@ -224,24 +191,9 @@ fun imagepager(mainActivity: MainActivity, navController: NavHostController, tit
             if (urls.isNotEmpty()) {
                 val url = urls[pagerState.currentPage]
                 val isfav = remember(url, refresh.value) { favourite.checkImage(url) }
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(top = utils.toppaddingforiconsindownloadpage.dp, bottom = utils.bottompaddingforiconsindownloadpage.dp + 5.dp),
-                    horizontalArrangement = Arrangement.SpaceEvenly
-                ) {
-                    Icon(Icons.Default.Download, "", Modifier
-                        .size(utils.iconfortopbar.dp)
-                        .clickable { saveimage(mainActivity, url, alert, circlealert, toast) })
-                    Icon(Icons.Default.Share, "", Modifier
-                        .size(utils.iconfortopbar.dp)
-                        .clickable { shareimage(mainActivity, url, circlealert) })
-                    Icon(if (isfav) Icons.Default.Favorite else Icons.Default.FavoriteBorder, "", Modifier
-                        .size(utils.iconfortopbar.dp)
-                        .clickable {
-                            if (isfav) favourite.deleteImage(url) else favourite.insertImage(imagefavourite(0, url))
-                            refresh.value++
-                        }, tint = Color(utils.like.toColorInt()))
+                imageactions(mainActivity, url, alert, circlealert, toast, isfav, null) {
+                    if (isfav) favourite.deleteImage(url) else favourite.insertImage(imagefavourite(0, url))
+                    refresh.value++
                 }
             }
         }
@@ -251,41 +203,61 @@ fun imagepager(mainActivity: MainActivity, navController: NavHostController, tit
     alerttoast(toast)
 }
 
+// The row under an image pager: save to the gallery, set as wallpaper (where onWallpaper is given), share and favourite
 @Composable
-fun imagetopbar(navController: NavHostController, title: String, background: Int, more: (() -> Unit)?) {
-    TopAppBar(backgroundColor = Color(background)) {
-        Box(modifier = Modifier.fillMaxSize()) {
-            Icon(
-                imageVector = Icons.Default.KeyboardArrowLeft,
-                contentDescription = "",
-                modifier = Modifier
-                    .size(utils.iconfortopbar.dp)
-                    .align(Alignment.CenterStart)
-                    .clickable(interactionSource = utils.interactionSource, indication = null) { navController.popBackStack() },
-                tint = Color.White
-            )
-            Text(
-                text = title,
-                modifier = Modifier.align(Alignment.Center),
-                color = Color.White,
-                fontSize = utils.fontsizefortoppar.sp,
-                fontWeight = FontWeight.Bold,
-                fontFamily = FontFamily(Font(R.font.regular))
-            )
-            if (more != null) {
-                Icon(
-                    imageVector = Icons.Default.MoreVert,
-                    contentDescription = "",
-                    modifier = Modifier
-                        .size(utils.iconfortopbar.dp)
-                        .align(Alignment.CenterEnd)
-                        .clickable(interactionSource = utils.interactionSource, indication = null, onClick = more),
-                    tint = Color.White
-                )
-            }
+fun imageactions(
+    mainActivity: MainActivity,
+    url: String,
+    alert: MutableState<Boolean>,
+    circlealert: MutableState<Boolean>,
+    toast: MutableState<Boolean>,
+    isfav: Boolean,
+    onWallpaper: (() -> Unit)?,
+    onFavourite: () -> Unit
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = utils.toppaddingforiconsindownloadpage.dp, bottom = utils.bottompaddingforiconsindownloadpage.dp + 5.dp),
+        horizontalArrangement = Arrangement.SpaceEvenly
+    ) {
+        Icon(Icons.Default.Download, "", Modifier
+            .size(utils.iconfortopbar.dp)
+            .clickable { saveimage(mainActivity, url, alert, circlealert, toast) })
+        if (onWallpaper != null) {
+            Icon(Icons.Default.Wallpaper, "", Modifier
+                .size(utils.iconfortopbar.dp)
+                .clickable(onClick = onWallpaper))
         }
+        Icon(Icons.Default.Share, "", Modifier
+            .size(utils.iconfortopbar.dp)
+            .clickable { shareimage(mainActivity, url, circlealert) })
+        Icon(if (isfav) Icons.Default.Favorite else Icons.Default.FavoriteBorder, "", Modifier
+            .size(utils.iconfortopbar.dp)
+            .clickable(onClick = onFavourite), tint = Color(utils.like.toColorInt()))
     }
 }
+
+// Enqueues call: store gets the body of a successful answer; loaded turns true once it is answered or has failed
+fun <T> fetchbody(call: Call<T>, loaded: MutableState<Boolean>, store: (T?) -> Unit) {
+    call.enqueue(object : Callback<T> {
+        override fun onResponse(call: Call<T>, response: Response<T>) {
+            if (response.isSuccessful) {
+                store(response.body())
+            }
+            loaded.value = true
+        }
+
+        override fun onFailure(call: Call<T>, t: Throwable) {
+            println("OnResponse Failure " + t.message)
+            loaded.value = true
+        }
+    })
+}
+
+// The background of the media screens: light grey, dark grey in dark mode
+fun mediabackground(mainActivity: MainActivity): Color =
+    Color((if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#454545" else "#f6f6f6").toColorInt())
 
 fun topbarcolor(mainActivity: MainActivity): Int =
     if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#000000".toColorInt()

@@ -69,7 +69,7 @@ fun texteditor(mainActivity: MainActivity, navController: NavHostController) {
     alerttoast(toast)
 
     Column(modifier = Modifier.fillMaxSize()) {
-        quotesTopBar(mainActivity, stringResource(R.string.label_text_quotes)) { navController.popBackStack() }
+        quotesTopBar(mainActivity, stringResource(R.string.label_text_quotes), Modifier.height(70.dp)) { navController.popBackStack() }
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
             quoteBackground(
                 utils.imageText, background, themee.get()!!.value, sliderPosition.value, hider.value,

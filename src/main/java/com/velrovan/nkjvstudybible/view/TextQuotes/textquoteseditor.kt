@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -33,14 +34,12 @@ import com.velrovan.nkjvstudybible.R
 import com.velrovan.nkjvstudybible.modell.TextEdit.Textedit
 import com.velrovan.nkjvstudybible.navigation.Screen
 import com.velrovan.nkjvstudybible.view.ShareText
+import com.velrovan.nkjvstudybible.view.image.fetchbody
 import com.velrovan.nkjvstudybible.view.utils
 import com.velrovan.nkjvstudybible.view.verseeditor.quotesLoading
 import com.velrovan.nkjvstudybible.view.verseeditor.quotesTopBar
 import com.velrovan.nkjvstudybible.viewmodel.newviewmodel
 import com.velrovan.nkjvstudybible.viewmodel.textFavouriteviewmodel
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 // quotes of the category last fetched; text = false makes the next textquoteseditor fetch again
 var text = false
@@ -59,17 +58,7 @@ fun textquoteseditor(
     if (!text) {
         text = true
         textedit = null
-        ViewModelProvider(mainActivity)[newviewmodel::class.java].texteditview(imagecategoryid).enqueue(object : Callback<Textedit?> {
-            override fun onResponse(call: Call<Textedit?>, response: Response<Textedit?>) {
-                textedit = response.body()
-                loaded.value = true
-            }
-
-            override fun onFailure(call: Call<Textedit?>, t: Throwable) {
-                t.printStackTrace()
-                loaded.value = true
-            }
-        })
+        fetchbody(ViewModelProvider(mainActivity)[newviewmodel::class.java].texteditview(imagecategoryid), loaded) { textedit = it }
     }
     }
     val favourite = ViewModelProvider(mainActivity)[textFavouriteviewmodel::class.java]
@@ -78,7 +67,7 @@ fun textquoteseditor(
     val clipboardManager = LocalClipboardManager.current
 
     Column(modifier = Modifier.fillMaxSize()) {
-        quotesTopBar(mainActivity, imagecategoryname) { navController.popBackStack() }
+        quotesTopBar(mainActivity, imagecategoryname, Modifier.height(70.dp)) { navController.popBackStack() }
         quotesLoading(loaded.value, textedit?.data.isNullOrEmpty()) {
             val quotes = textedit!!.data
             Column {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -33,7 +34,7 @@ fun textquotes(mainActivity: MainActivity, navController: NavHostController, id:
         textquotes.Textedit(id)
     }
     Column(modifier = Modifier.fillMaxSize()) {
-        quotesTopBar(mainActivity, name) { navController.popBackStack() }
+        quotesTopBar(mainActivity, name, Modifier.height(70.dp)) { navController.popBackStack() }
         quotesLoading(textquotes.textcheck, textquotes.quotecategory.isEmpty()) {
             LazyColumn(modifier = Modifier.padding(5.dp)) {
                 items(textquotes.quotecategory.size) { i ->

@@ -49,10 +49,10 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.velrovan.nkjvstudybible.Entity.roomEntity.VideoEntity
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
-import com.velrovan.nkjvstudybible.view.image.imagetopbar
-import com.velrovan.nkjvstudybible.view.image.topbarcolor
 import com.velrovan.nkjvstudybible.view.initShareIntent
+import com.velrovan.nkjvstudybible.view.image.mediabackground
 import com.velrovan.nkjvstudybible.view.utils
+import com.velrovan.nkjvstudybible.view.verseeditor.quotesTopBar
 import com.velrovan.nkjvstudybible.viewmodel.Videoviewable
 import kotlinx.coroutines.launch
 
@@ -80,12 +80,8 @@ fun videoscreen(navController: NavHostController, mainActivity: MainActivity, ti
 
     BackHandler(sheetState.isVisible) { coroutineScope.launch { sheetState.hide() } }
     Box(modifier = Modifier.fillMaxSize()) {
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .background(Color((if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#454545" else "#f6f6f6").toColorInt()))
-        ) {
-            imagetopbar(navController, title, topbarcolor(mainActivity)) { coroutineScope.launch { sheetState.show() } }
+        Column(modifier = Modifier.fillMaxSize().background(mediabackground(mainActivity))) {
+            quotesTopBar(mainActivity, title, onMore = { coroutineScope.launch { sheetState.show() } }) { navController.popBackStack() }
             if (videos.isEmpty()) {
                 Text(
                     text = mainActivity.resources.getString(R.string.label_No_data_found),

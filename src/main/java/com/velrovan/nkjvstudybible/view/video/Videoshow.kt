@@ -2,7 +2,6 @@ package com.velrovan.nkjvstudybible.view.video
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,13 +10,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.Card
-import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -27,7 +24,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.core.graphics.toColorInt
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
@@ -35,13 +31,12 @@ import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
 import com.velrovan.nkjvstudybible.modell.video.videolist
 import com.velrovan.nkjvstudybible.navigation.Screen
-import com.velrovan.nkjvstudybible.view.image.imagetopbar
-import com.velrovan.nkjvstudybible.view.image.topbarcolor
+import com.velrovan.nkjvstudybible.view.image.fetchbody
+import com.velrovan.nkjvstudybible.view.image.mediabackground
 import com.velrovan.nkjvstudybible.view.utils
+import com.velrovan.nkjvstudybible.view.verseeditor.quotesLoading
+import com.velrovan.nkjvstudybible.view.verseeditor.quotesTopBar
 import com.velrovan.nkjvstudybible.viewmodel.newviewmodel
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 var hi = false
 var videolistresponse: videolist? = null
@@ -53,50 +48,16 @@ fun video_show(navController: NavHostController, mainActivity: MainActivity, cat
     if (!hi) {
         hi = true
         videolistresponse = null
-        ViewModelProvider(mainActivity).get(newviewmodel::class.java).videoview(categoryid.toString(), "0")
-            .enqueue(object : Callback<videolist> {
-                override fun onResponse(call: Call<videolist>, response: Response<videolist>) {
-                    if (response.isSuccessful) {
-                        videolistresponse = response.body()
-                    }
-                    isloading.value = true
-                }
-
-                override fun onFailure(call: Call<videolist>, t: Throwable) {
-                    println("OnResponse Failure " + t.message)
-                    isloading.value = true
-                }
-            })
+        fetchbody(ViewModelProvider(mainActivity).get(newviewmodel::class.java).videoview(categoryid.toString(), "0"), isloading) {
+            videolistresponse = it
+        }
     }
     }
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(Color((if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#454545" else "#f6f6f6").toColorInt())),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start
-    ) {
-        imagetopbar(navController, categoryname.toString(), topbarcolor(mainActivity), null)
-        if (!isloading.value) {
-            Column(
-                modifier = Modifier.fillMaxSize(),
-                verticalArrangement = Arrangement.Center,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                CircularProgressIndicator()
-            }
-        } else if (videolistresponse == null || videolistresponse!!.data.isEmpty()) {
-            Column(
-                modifier = Modifier.fillMaxSize(),
-                verticalArrangement = Arrangement.Center,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                Text(
-                    text = mainActivity.resources.getString(R.string.label_No_data_found),
-                    fontFamily = FontFamily(Font(R.font.regular))
-                )
-            }
-        } else {
+    Column(modifier = Modifier.fillMaxSize().background(mediabackground(mainActivity))) {
+        quotesTopBar(mainActivity, categoryname.toString()) { navController.popBackStack() }
+        quotesLoading(
+            isloading.value, videolistresponse == null || videolistresponse!!.data.isEmpty(), R.string.label_No_data_found, Color.Transparent
+        ) {
             val data = videolistresponse!!.data
             LazyVerticalGrid(columns = GridCells.Fixed(2), modifier = Modifier.fillMaxSize()) {
                 items(data.size) { i ->

@@ -2,11 +2,7 @@ package com.velrovan.nkjvstudybible.view.wallpaper
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -16,21 +12,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Card
-import androidx.compose.material.Icon
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
-import androidx.compose.material.TopAppBar
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Download
-import androidx.compose.material.icons.filled.Favorite
-import androidx.compose.material.icons.filled.FavoriteBorder
-import androidx.compose.material.icons.filled.KeyboardArrowLeft
-import androidx.compose.material.icons.filled.MoreVert
-import androidx.compose.material.icons.filled.Share
-import androidx.compose.material.icons.filled.Wallpaper
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -41,13 +27,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import androidx.core.graphics.toColorInt
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import com.google.accompanist.pager.HorizontalPager
@@ -58,11 +40,11 @@ import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
 import com.velrovan.nkjvstudybible.Utils.rememberCustomNativeAdState
 import com.velrovan.nkjvstudybible.alerttoast
-import com.velrovan.nkjvstudybible.view.image.saveimage
-import com.velrovan.nkjvstudybible.view.image.shareimage
-import com.velrovan.nkjvstudybible.view.image.topbarcolor
 import com.velrovan.nkjvstudybible.view.onboardingLoader
+import com.velrovan.nkjvstudybible.view.image.imageactions
+import com.velrovan.nkjvstudybible.view.image.mediabackground
 import com.velrovan.nkjvstudybible.view.utils
+import com.velrovan.nkjvstudybible.view.verseeditor.quotesTopBar
 import com.velrovan.nkjvstudybible.viewModel.Apiviewmodel_viewmodel.images_viewmodel
 import com.velrovan.nkjvstudybible.viewModel.wallpaper_favourite_viewModel
 import kotlinx.coroutines.CoroutineScope
@@ -98,49 +80,12 @@ fun wallpaperdownload(index: String, mainActivity: MainActivity, navController: 
         sheetState = sheetState,
         sheetContent = { BottomSheet(mainActivity, navController, coroutineScope, sheetState) }
     ) {
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .background(Color((if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#454545" else "#f6f6f6").toColorInt()))
-        ) {
-            TopAppBar(backgroundColor = Color(topbarcolor(mainActivity))) {
-                Box(modifier = Modifier.fillMaxSize()) {
-                    Icon(
-                        imageVector = Icons.Default.KeyboardArrowLeft,
-                        contentDescription = "",
-                        modifier = Modifier
-                            .size(utils.iconfortopbar.dp)
-                            .align(Alignment.CenterStart)
-                            .clickable(
-                                interactionSource = utils.interactionSource,
-                                indication = null,
-                                onClick = WallpaperDownloadWallpaperdownloadClosure3x1x1x1(navController)
-                            ),
-                        tint = Color.White
-                    )
-                    Text(
-                        text = value,
-                        modifier = Modifier.align(Alignment.Center),
-                        color = Color.White,
-                        fontSize = utils.fontsizefortoppar.sp,
-                        fontWeight = FontWeight.Bold,
-                        fontFamily = FontFamily(Font(R.font.regular))
-                    )
-                    Icon(
-                        imageVector = Icons.Default.MoreVert,
-                        contentDescription = "",
-                        modifier = Modifier
-                            .size(utils.iconfortopbar.dp)
-                            .align(Alignment.CenterEnd)
-                            .clickable(
-                                interactionSource = utils.interactionSource,
-                                indication = null,
-                                onClick = WallpaperDownloadWallpaperdownloadClosure3x1x1x2(coroutineScope, sheetState)
-                            ),
-                        tint = Color.White
-                    )
-                }
-            }
+        Column(modifier = Modifier.fillMaxSize().background(mediabackground(mainActivity))) {
+            quotesTopBar(
+                mainActivity, value,
+                onMore = WallpaperDownloadWallpaperdownloadClosure3x1x1x2(coroutineScope, sheetState),
+                onBack = WallpaperDownloadWallpaperdownloadClosure3x1x1x1(navController)
+            )
             HorizontalPager(count = urlwithad.size, state = pagerState, modifier = Modifier.weight(1f)) { page ->
                 if (urlwithad[page].image_url.isEmpty()) {
                     Card(modifier = Modifier.fillMaxSize().padding(10.dp)) {
@@ -156,27 +101,9 @@ fun wallpaperdownload(index: String, mainActivity: MainActivity, navController: 
             if (urlwithad.isNotEmpty() && urlwithad[pagerState.currentPage].image_url.isNotEmpty()) {
                 val url = urlwithad[pagerState.currentPage].image_url
                 val isfav = remember(url, refresh.value) { favourite.checkWallpaper(url) }
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(top = utils.toppaddingforiconsindownloadpage.dp, bottom = utils.bottompaddingforiconsindownloadpage.dp + 5.dp),
-                    horizontalArrangement = Arrangement.SpaceEvenly
-                ) {
-                    Icon(Icons.Default.Download, "", Modifier
-                        .size(utils.iconfortopbar.dp)
-                        .clickable { saveimage(mainActivity, url, openDialog, circlealert, toast) })
-                    Icon(Icons.Default.Wallpaper, "", Modifier
-                        .size(utils.iconfortopbar.dp)
-                        .clickable { setalert.value = true })
-                    Icon(Icons.Default.Share, "", Modifier
-                        .size(utils.iconfortopbar.dp)
-                        .clickable { shareimage(mainActivity, url, circlealert) })
-                    Icon(if (isfav) Icons.Default.Favorite else Icons.Default.FavoriteBorder, "", Modifier
-                        .size(utils.iconfortopbar.dp)
-                        .clickable {
-                            if (isfav) favourite.deleteWallpaper(url) else favourite.insertWallpaper(wallpaper_favourite(0, url))
-                            refresh.value++
-                        }, tint = Color(utils.like.toColorInt()))
+                imageactions(mainActivity, url, openDialog, circlealert, toast, isfav, { setalert.value = true }) {
+                    if (isfav) favourite.deleteWallpaper(url) else favourite.insertWallpaper(wallpaper_favourite(0, url))
+                    refresh.value++
                 }
             }
         }

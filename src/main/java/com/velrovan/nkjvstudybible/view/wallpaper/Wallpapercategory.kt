@@ -3,43 +3,36 @@ package com.velrovan.nkjvstudybible.view.wallpaper
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
-import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.TopAppBar
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.core.graphics.toColorInt
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
 import com.velrovan.nkjvstudybible.navigation.Screen
-import com.velrovan.nkjvstudybible.view.image.topbarcolor
+import com.velrovan.nkjvstudybible.view.image.mediabackground
 import com.velrovan.nkjvstudybible.view.utils
+import com.velrovan.nkjvstudybible.view.verseeditor.quotesLoading
+import com.velrovan.nkjvstudybible.view.verseeditor.quotesTopBar
 import com.velrovan.nkjvstudybible.viewModel.wallpaper.wallpaperCategoty_viewmodel
 
 @Composable
@@ -48,67 +41,12 @@ fun wallpapercategory(navController: NavHostController, mainActivity: MainActivi
     LaunchedEffect(Unit) {
         wallpaperCategory.WallpaperCategories("41", "Andorid", "com.velrovan.nkjvstudybible", "1.0.4")
     }
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(Color((if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#454545" else "#f6f6f6").toColorInt())),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start
-    ) {
-        TopAppBar(backgroundColor = Color(topbarcolor(mainActivity))) {
-            Box(modifier = Modifier.fillMaxSize()) {
-                Icon(
-                    imageVector = Icons.Default.KeyboardArrowLeft,
-                    contentDescription = "",
-                    modifier = Modifier
-                        .size(utils.iconfortopbar.dp)
-                        .align(Alignment.CenterStart)
-                        .clickable(interactionSource = utils.interactionSource, indication = null) { navController.popBackStack() },
-                    tint = Color.White
-                )
-                Text(
-                    text = mainActivity.resources.getString(R.string.label_wallpapers),
-                    modifier = Modifier.align(Alignment.Center),
-                    color = Color.White,
-                    fontSize = utils.fontsizefortoppar.sp,
-                    fontWeight = FontWeight.Bold,
-                    fontFamily = FontFamily(Font(R.font.regular))
-                )
-                Icon(
-                    painter = painterResource(id = R.drawable.faved),
-                    contentDescription = "",
-                    modifier = Modifier
-                        .size(utils.iconfortopbar.dp)
-                        .padding(end = 5.dp)
-                        .align(Alignment.CenterEnd)
-                        .clickable(interactionSource = utils.interactionSource, indication = null) {
-                            utils.myLibraryFav_Screen = 5
-                            navController.navigate(Screen.mylib.route)
-                        },
-                    tint = Color(utils.like.toColorInt())
-                )
-            }
-        }
-        if (!wallpaperCategory.wallcheck) {
-            Column(
-                modifier = Modifier.fillMaxSize(),
-                verticalArrangement = Arrangement.Center,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                CircularProgressIndicator()
-            }
-        } else if (wallpaperCategory.wall_post.isEmpty()) {
-            Column(
-                modifier = Modifier.fillMaxSize(),
-                verticalArrangement = Arrangement.Center,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                Text(
-                    text = mainActivity.resources.getString(R.string.label_something_went_wrong),
-                    fontFamily = FontFamily(Font(R.font.regular))
-                )
-            }
-        } else {
+    Column(modifier = Modifier.fillMaxSize().background(mediabackground(mainActivity))) {
+        quotesTopBar(mainActivity, mainActivity.resources.getString(R.string.label_wallpapers), onFavourites = {
+            utils.myLibraryFav_Screen = 5
+            navController.navigate(Screen.mylib.route)
+        }) { navController.popBackStack() }
+        quotesLoading(wallpaperCategory.wallcheck, wallpaperCategory.wall_post.isEmpty(), background = Color.Transparent) {
             LazyVerticalGrid(columns = GridCells.Fixed(2), modifier = Modifier.fillMaxSize()) {
                 items(wallpaperCategory.wall_post.size) { index ->
                     Card(

@@ -2,42 +2,20 @@ package com.velrovan.nkjvstudybible.view.wallpaper
 
 import android.app.WallpaperManager
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Card
-import androidx.compose.material.Icon
-import androidx.compose.material.Text
-import androidx.compose.material.TopAppBar
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Download
-import androidx.compose.material.icons.filled.Favorite
-import androidx.compose.material.icons.filled.FavoriteBorder
-import androidx.compose.material.icons.filled.KeyboardArrowLeft
-import androidx.compose.material.icons.filled.Share
-import androidx.compose.material.icons.filled.Wallpaper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.Font
-import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import androidx.core.graphics.toColorInt
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import com.google.accompanist.pager.HorizontalPager
@@ -47,12 +25,11 @@ import com.velrovan.nkjvstudybible.Entity.roomEntity.wallpaper_favourite
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
 import com.velrovan.nkjvstudybible.alerttoast
-import com.velrovan.nkjvstudybible.view.image.saveimage
-import com.velrovan.nkjvstudybible.view.image.shareimage
-import com.velrovan.nkjvstudybible.view.image.topbarcolor
 import com.velrovan.nkjvstudybible.view.image.urlbitmap
 import com.velrovan.nkjvstudybible.view.onboardingLoader
-import com.velrovan.nkjvstudybible.view.utils
+import com.velrovan.nkjvstudybible.view.image.imageactions
+import com.velrovan.nkjvstudybible.view.image.mediabackground
+import com.velrovan.nkjvstudybible.view.verseeditor.quotesTopBar
 import com.velrovan.nkjvstudybible.viewModel.wallpaper_favourite_viewModel
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
@@ -68,36 +45,11 @@ fun wallpaperfavourite(navController: NavHostController, mainActivity: MainActiv
     val toast = remember { mutableStateOf(false) }
     val refresh = remember { mutableStateOf(0) }
 
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(Color((if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#454545" else "#f6f6f6").toColorInt()))
-    ) {
-        TopAppBar(backgroundColor = Color(topbarcolor(mainActivity))) {
-            Box(modifier = Modifier.fillMaxSize()) {
-                Icon(
-                    imageVector = Icons.Default.KeyboardArrowLeft,
-                    contentDescription = "",
-                    modifier = Modifier
-                        .size(utils.iconfortopbar.dp)
-                        .align(Alignment.CenterStart)
-                        .clickable(
-                            interactionSource = utils.interactionSource,
-                            indication = null,
-                            onClick = WallfavWallpaperfavouriteClosure2x1x1x1(navController)
-                        ),
-                    tint = Color.White
-                )
-                Text(
-                    text = mainActivity.resources.getString(R.string.label_wallpapers),
-                    modifier = Modifier.align(Alignment.Center),
-                    color = Color.White,
-                    fontSize = utils.fontsizefortoppar.sp,
-                    fontWeight = FontWeight.Bold,
-                    fontFamily = FontFamily(Font(R.font.regular))
-                )
-            }
-        }
+    Column(modifier = Modifier.fillMaxSize().background(mediabackground(mainActivity))) {
+        quotesTopBar(
+            mainActivity, mainActivity.resources.getString(R.string.label_wallpapers),
+            onBack = WallfavWallpaperfavouriteClosure2x1x1x1(navController)
+        )
         HorizontalPager(count = getalldata.get()!!.size, state = pagerState.get()!!, modifier = Modifier.weight(1f)) { page ->
             Card(modifier = Modifier.fillMaxSize().padding(10.dp)) {
                 WallfavWallpaperfavouriteClosure2x3x1(mainActivity, alertsett, getalldata, pagerState, circlealert, alert, page)()
@@ -106,27 +58,9 @@ fun wallpaperfavourite(navController: NavHostController, mainActivity: MainActiv
         if (getalldata.get()!!.isNotEmpty()) {
             val url = getalldata.get()!![pagerState.get()!!.currentPage].favourite_imageurl
             val isfav = remember(url, refresh.value) { favourite.checkWallpaper(url) }
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(top = utils.toppaddingforiconsindownloadpage.dp, bottom = utils.bottompaddingforiconsindownloadpage.dp + 5.dp),
-                horizontalArrangement = Arrangement.SpaceEvenly
-            ) {
-                Icon(Icons.Default.Download, "", Modifier
-                    .size(utils.iconfortopbar.dp)
-                    .clickable { saveimage(mainActivity, url, alert.get()!!, circlealert.get()!!, toast) })
-                Icon(Icons.Default.Wallpaper, "", Modifier
-                    .size(utils.iconfortopbar.dp)
-                    .clickable { alertsett.get()!!.value = true })
-                Icon(Icons.Default.Share, "", Modifier
-                    .size(utils.iconfortopbar.dp)
-                    .clickable { shareimage(mainActivity, url, circlealert.get()!!) })
-                Icon(if (isfav) Icons.Default.Favorite else Icons.Default.FavoriteBorder, "", Modifier
-                    .size(utils.iconfortopbar.dp)
-                    .clickable {
-                        if (isfav) favourite.deleteWallpaper(url) else favourite.insertWallpaper(wallpaper_favourite(0, url))
-                        refresh.value++
-                    }, tint = Color(utils.like.toColorInt()))
+            imageactions(mainActivity, url, alert.get()!!, circlealert.get()!!, toast, isfav, { alertsett.get()!!.value = true }) {
+                if (isfav) favourite.deleteWallpaper(url) else favourite.insertWallpaper(wallpaper_favourite(0, url))
+                refresh.value++
             }
         }
     }
