@@ -2,12 +2,9 @@ package com.velrovan.nkjvstudybible.view
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -15,11 +12,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.TopAppBar
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -38,34 +31,14 @@ import androidx.navigation.NavController
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
 import com.velrovan.nkjvstudybible.navigation.Screen
+import com.velrovan.nkjvstudybible.view.image.topbarcolor
+import com.velrovan.nkjvstudybible.view.verseeditor.quotesTopBar
 
 // Top bar with a back arrow, in the theme colour (black in dark mode)
 @Composable
 fun topBarWithBack(mainActivity: MainActivity, title: String, onBack: () -> Unit) {
-    val color = if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#000000"
-    else utils.sharedHelper.getString(mainActivity, utils.theme).ifEmpty { "#3e54af" }
-    mainActivity.window.statusBarColor = android.graphics.Color.parseColor(color)
-    TopAppBar(backgroundColor = Color(android.graphics.Color.parseColor(color))) {
-        Box(Modifier.fillMaxSize()) {
-            Icon(
-                imageVector = Icons.Default.KeyboardArrowLeft,
-                contentDescription = "",
-                modifier = Modifier
-                    .size(utils.iconfortopbar.dp)
-                    .align(Alignment.CenterStart)
-                    .clickable(onClick = onBack),
-                tint = Color.White
-            )
-            Text(
-                text = title,
-                modifier = Modifier.align(Alignment.Center),
-                color = Color.White,
-                fontSize = utils.fontsizefortoppar.sp,
-                fontWeight = FontWeight.Bold,
-                fontFamily = FontFamily(Font(R.font.regular))
-            )
-        }
-    }
+    mainActivity.window.statusBarColor = topbarcolor(mainActivity)
+    quotesTopBar(mainActivity, title, onBack = onBack)
 }
 
 @Composable

@@ -31,14 +31,11 @@ import androidx.compose.material.Icon
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
-import androidx.compose.material.TopAppBar
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -58,7 +55,7 @@ import com.velrovan.nkjvstudybible.Entity.roomEntity.calendar_note
 import com.velrovan.nkjvstudybible.Entity.roomEntity.local_festival
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
-import com.velrovan.nkjvstudybible.navigation.Screen
+import com.velrovan.nkjvstudybible.view.verseeditor.quotesTopBar
 import com.velrovan.nkjvstudybible.viewModel.Apiviewmodel_viewmodel.api_festival_viewmodel
 import com.velrovan.nkjvstudybible.viewModel.calendar_note_viewModel
 import com.velrovan.nkjvstudybible.viewModel.local_festival_srotage_viewmodel
@@ -178,31 +175,7 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        TopAppBar(backgroundColor = Color(android.graphics.Color.parseColor(theme))) {
-            Box(Modifier.fillMaxSize()) {
-                Icon(
-                    imageVector = Icons.Default.KeyboardArrowLeft,
-                    contentDescription = "",
-                    modifier = Modifier
-                        .size(utils.iconfortopbar.dp)
-                        .align(Alignment.CenterStart)
-                        .clickable(
-                            indication = null,
-                            interactionSource = utils.interactionSource,
-                            onClick = DailyVerseDailyVerseClosure1x1x1x1(navController)
-                        ),
-                    tint = Color.White
-                )
-                Text(
-                    text = mainActivity.resources.getString(R.string.festivalcalendar),
-                    modifier = Modifier.align(Alignment.Center),
-                    color = Color.White,
-                    fontSize = utils.fontsizefortoppar.sp,
-                    fontWeight = FontWeight.Bold,
-                    fontFamily = FontFamily(Font(R.font.regular))
-                )
-            }
-        }
+        quotesTopBar(mainActivity, mainActivity.resources.getString(R.string.festivalcalendar), onBack = DailyVerseDailyVerseClosure1x1x1x1(navController))
         Box(modifier = Modifier.fillMaxWidth().height(if (utils.isTabDevice(mainActivity)) 250.dp else 150.dp)) {
             if (utils.isTabDevice(mainActivity)) ComposableSingletonsCalendarKtClosure() else ComposableSingletonsCalendarKtClosure10()
         }

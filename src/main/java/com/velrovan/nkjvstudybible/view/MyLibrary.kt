@@ -16,14 +16,10 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Card
-import androidx.compose.material.Icon
 import androidx.compose.material.ScrollableTabRow
 import androidx.compose.material.Tab
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
-import androidx.compose.material.TopAppBar
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.livedata.observeAsState
@@ -50,6 +46,7 @@ import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
 import com.velrovan.nkjvstudybible.alerttoast
 import com.velrovan.nkjvstudybible.navigation.Screen
+import com.velrovan.nkjvstudybible.view.verseeditor.quotesTopBar
 import com.velrovan.nkjvstudybible.ui.theme.five
 import com.velrovan.nkjvstudybible.ui.theme.four
 import com.velrovan.nkjvstudybible.ui.theme.one
@@ -135,31 +132,7 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController) {
     }
 
     Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
-        TopAppBar(backgroundColor = Color(android.graphics.Color.parseColor(theme))) {
-            Box(Modifier.fillMaxSize()) {
-                Icon(
-                    imageVector = Icons.Default.KeyboardArrowLeft,
-                    contentDescription = "",
-                    modifier = Modifier
-                        .size(utils.iconfortopbar.dp)
-                        .align(Alignment.CenterStart)
-                        .clickable(
-                            indication = null,
-                            interactionSource = utils.interactionSource,
-                            onClick = DailyVerseDailyVerseClosure1x1x1x1(navController)
-                        ),
-                    tint = Color.White
-                )
-                Text(
-                    text = mainActivity.resources.getString(R.string.mylibrary),
-                    modifier = Modifier.align(Alignment.Center),
-                    color = Color.White,
-                    fontSize = utils.fontsizefortoppar.sp,
-                    fontWeight = FontWeight.Bold,
-                    fontFamily = FontFamily(Font(R.font.regular))
-                )
-            }
-        }
+        quotesTopBar(mainActivity, mainActivity.resources.getString(R.string.mylibrary), onBack = DailyVerseDailyVerseClosure1x1x1x1(navController))
         ScrollableTabRow(
             selectedTabIndex = pagerState.currentPage,
             backgroundColor = Color(android.graphics.Color.parseColor(theme)),
