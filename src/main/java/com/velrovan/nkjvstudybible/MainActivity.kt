@@ -130,12 +130,14 @@ fun NotficationAlert(
             }
 
 
-            // The dialog only appears after a short delay
-            notificationhandler.postDelayed(
-                {
-                    notificationopen.value = true
-                }, 6000
-            )
+            // The dialog only appears after a short delay, once
+            remember {
+                notificationhandler.postDelayed(
+                    {
+                        notificationopen.value = true
+                    }, 6000
+                )
+            }
 
 
             if (notificationopen.value) {
@@ -412,14 +414,14 @@ class MainActivity : ComponentActivity() {
             NotficationAlert(
                 navController, this,
                 extras?.get("booknum").toString(),
-                extras?.get("chapternum").toString(),
+                (extras?.get("chapternum").toString().toIntOrNull() ?: 0).toString(),
                 extras?.get("versenum").toString(),
                 extras?.getString("title").toString(),
                 extras?.getString("desc").toString(),
                 extras?.getString("deeplink").toString(),
                 notoficationAlert,
                 extras?.getString("type").toString(),
-                extras?.getString("image").toString()
+                extras?.getString("image") ?: ""
             )
         }
     }

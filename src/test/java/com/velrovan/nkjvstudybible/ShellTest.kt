@@ -6,6 +6,7 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import androidx.activity.ComponentDialog
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isDialog
@@ -102,6 +103,15 @@ class ShellTest {
         assertTrue(seen("For God so loved the world"))
         assertEquals(42, utils.sharedHelper.getInt(run.app, utils.booknum_key))
         assertEquals(2, utils.sharedHelper.getInt(run.app, utils.chapternum))
+    }
+
+    // job 1: a chapter that is empty or not a number opens the book's first chapter
+    @Test
+    fun launchWithAnEmptyChapterOpensTheFirst() {
+        run.launch(extras = mapOf("booknum" to "0", "chapternum" to "", "versenum" to "0"))
+        assertTrue(run.route()!!.startsWith(Screen.home.route))
+        assertTrue(seen("In the beginning"))
+        assertEquals(0, utils.sharedHelper.getInt(run.app, utils.chapternum))
     }
 
     // job 2: Next through the four pages, then Start
@@ -268,6 +278,16 @@ class ShellTest {
         assertFalse(seen("Sunday verse"))
         assertFalse(utils.sharedHelper.getBoolean(run.app, "onetime"))
         assertEquals(18, utils.sharedHelper.getInt(run.app, utils.booknum_key))
+    }
+
+    // job 12: a popup dismissed by a tap outside or Back stays closed
+    @Test
+    fun pushPopupDismissedStaysClosed() {
+        run.launch(extras = mapOf("type" to "4", "title" to "New wallpapers", "desc" to "Fresh this week", "image" to ""))
+        run.settle(7000)
+        compose.runOnUiThread { (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed() }
+        run.settle(7000)
+        assertFalse(seen("Fresh this week"))
     }
 
     // job 12: a push with a link shows View, which opens the link

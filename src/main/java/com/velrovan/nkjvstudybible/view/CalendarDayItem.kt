@@ -396,25 +396,6 @@ internal class CalendarDayItem(
 
 
                         }
-                        Text(
-                            "${it - daystartwith.value + 2}",
-                            modifier = Modifier
-                                .padding(5.dp)
-                                .align(Alignment.Center),
-                            color = if (it == 0 || it % 7 == 0) {
-                                if (date.time < currentDate.time) {
-                                    Color(android.graphics.Color.parseColor("#ffb8cd"))
-                                } else Color.Red
-                            } else if (date.time < currentDate.time) {
-                                Color.LightGray
-                            } else {
-                                if (date.time == currentDate.time) {
-                                    Color.White
-                                } else Color.Black
-                            },
-                            fontFamily = FontFamily(Font(R.font.regular)),
-                            textAlign = TextAlign.Center
-                        )
                     }
 
                 } else {

@@ -119,7 +119,7 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController) {
         mainActivity.resources.getString(R.string.label_wallpapers), mainActivity.resources.getString(R.string.label_Videos)
     )
     // Colour of the item at index, cycling through the card colours
-    val sizeOf = { item: Int -> AtomicReference<Int?>(if (item > 5) item % 5 else item) }
+    val sizeOf = { item: Int -> AtomicReference<Int?>(if (item > 5) item % 6 else item) }
     val noData = @Composable {
         Box(modifier = Modifier.fillMaxSize()) {
             Text(

@@ -64,8 +64,9 @@ fun settingButtonSheet(
     val context = LocalContext.current
     val calander: Calendar = Calendar.getInstance()
     val intent = Intent(mainActivity, MainActivity::class.java)
-    val hourSample = remember { mutableStateOf(8) }
-    val minuteSample = remember { mutableStateOf(0) }
+    // the picker opens at the saved reminder time, else at 8:00
+    val hourSample = remember { mutableStateOf(if (utils.sharedHelper.getLong(mainActivity, utils.aleramTime) == 0L) 8 else hour.value) }
+    val minuteSample = remember { mutableStateOf(minutes.value) }
     val coroutineScope = rememberCoroutineScope()
     scopelogin = coroutineScope
     val loadinDialog = remember { mutableStateOf(false) }

@@ -322,11 +322,9 @@ internal class SettingButtonSheetSettingButtonSheetClosure4x1x1x1x1(
                         )
                     )
                 } catch (anfe: ActivityNotFoundException) {
-                    mainActivity.startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(url)
-                        )
+                    utils.ToastMessage(
+                        context = mainActivity,
+                        msg = mainActivity.resources.getString(R.string.label_something_went_wrong)
                     )
                 }
             }

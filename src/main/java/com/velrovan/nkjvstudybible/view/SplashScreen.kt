@@ -256,10 +256,10 @@ fun AnimationScreen(navController: NavHostController, mainActivity: MainActivity
                     verse_number = data.get("versenum").toString()
 
                     sharedHelper.putInt(mainActivity,utils.booknum_key,data.get("booknum").toString().toInt())
-                    sharedHelper.putInt(mainActivity,utils.chapternum,data.get("chapternum").toString().toInt())
+                    sharedHelper.putInt(mainActivity,utils.chapternum,data.get("chapternum").toString().toIntOrNull() ?: 0)
 
-                    utils.libearyChapterNo= if(data.get("chapternum").toString().isNotEmpty()) data.get("chapternum").toString().toInt() else 0
-                    navController.navigate(Screen.home.route+"/"+data.get("booknum") +" /"+data.get("chapternum")+" /"+bibleViewModel.getBookname(booknum.toInt())+" /"+data.get("versenum"))
+                    utils.libearyChapterNo= data.get("chapternum").toString().toIntOrNull() ?: 0
+                    navController.navigate(Screen.home.route+"/"+data.get("booknum") +" /"+utils.libearyChapterNo+" /"+bibleViewModel.getBookname(booknum.toInt())+" /"+data.get("versenum"))
                 } else {
                     if (utils.APPTHEME == 2) {
                         navController.navigate(Screen.menu.route)
