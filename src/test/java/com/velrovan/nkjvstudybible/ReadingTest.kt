@@ -50,6 +50,7 @@ class ReadingTest {
     @get:Rule val compose = run.compose
 
     private val verse3 = "Jesus answered and said unto him, Verily, verily"
+    private val verse36 = "He that believeth on the Son hath everlasting life"
 
     private fun openJohn3() {
         texttospeechs = null
@@ -58,7 +59,7 @@ class ReadingTest {
     }
 
     private fun tap(text: String) {
-        compose.onNodeWithText(text, substring = text == verse3).performClick()
+        compose.onNodeWithText(text, substring = text == verse3 || text == verse36).performClick()
         run.settle()
     }
 
@@ -144,5 +145,32 @@ class ReadingTest {
         fabs[2].performSemanticsAction(SemanticsActions.OnClick); run.settle()
         tap("Audio Bible")
         assertEquals("${BuildConfig.BASE_URL}audio/43/3.mp3", utils.exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    // the speech sheet's icons from the end: 0 next, 1 play, 2 previous
+    private fun speech(fromEnd: Int) {
+        val icons = compose.onAllNodes(hasClickAction() and hasContentDescription(""))
+        icons[icons.fetchSemanticsNodes().size - 1 - fromEnd].performSemanticsAction(SemanticsActions.OnClick)
+        run.settle()
+    }
+
+    @Test
+    fun listenAgain() {
+        openJohn3()
+        run.open(Screen.home.route + "/42 /2 /John /0") // the reading screen entered once more
+        tap(verse3); act("Listen"); speech(1)
+        compose.onNodeWithText("36/ 36").assertExists()
+
+        // Psalm 23 (6 verses) opened after listening from John 3:36: previous and next stay in it
+        for (step in listOf(2, 0)) {
+            run.open(Screen.home.route + "/42 /2 /John /35")
+            tap(verse36); act("Listen")
+            run.open(Screen.home.route + "/18 /22 /Psalms /0")
+            compose.onAllNodes(hasContentDescription("") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[2]
+                .performSemanticsAction(SemanticsActions.OnClick)
+            run.settle()
+            tap("Text to Speech"); speech(step)
+            compose.onNodeWithText("6/ 6").assertExists()
+        }
     }
 }

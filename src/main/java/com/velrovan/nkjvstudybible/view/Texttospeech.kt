@@ -33,6 +33,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -127,7 +128,8 @@ fun texttospeech(texttoSpeech: ModalBottomSheetState, booknum: MutableState<Int>
     var samplnumber by remember {
         mutableStateOf(0)
     }
-    if (texttospeechs == null) {
+    // one engine for each entry of the screen, its listener bound to this entry's states; shut down when it leaves
+    remember {
         val textToSpeechRef = AtomicReference<TextToSpeech?>()
         texttospeechs = TextToSpeech(context, TexttospeechLambda0(
             textToSpeechRef, mainActivity, AtomicReference(), AtomicReference(), pause,
@@ -206,6 +208,10 @@ fun texttospeech(texttoSpeech: ModalBottomSheetState, booknum: MutableState<Int>
 
                     }
                 })
+    }
+    DisposableEffect(Unit) {
+        val engine = texttospeechs
+        onDispose { engine?.shutdown() }
     }
     // Restart the current verse when a setting changed while speaking
     var restart = false
@@ -484,9 +490,9 @@ fun textToSpeechInit(
     status: Int
 ) {
     if (status == TextToSpeech.SUCCESS) {
-        voice.get()!!.value = textToSpeech.get()!!.voice
         textToSpeech.get()!!.language =
             if (language.get().isNullOrEmpty()) locale.get() else Locale.forLanguageTag(language.get()!!)
+        voice.get()!!.value = textToSpeech.get()!!.voice
         textToSpeech.get()!!.setSpeechRate(range.value.toFloat())
         textToSpeech.get()!!.setPitch(pitch.get()!!.toFloat())
         voices.set(textToSpeech.get()!!.voices.orEmpty().toMutableList())

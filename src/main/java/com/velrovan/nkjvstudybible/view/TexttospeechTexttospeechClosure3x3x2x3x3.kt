@@ -16,7 +16,7 @@ internal class TexttospeechTexttospeechClosure3x3x2x3x3(
     private val text: MutableState<AnnotatedString>
 ) : () -> Unit {
     override fun invoke() {
-        utils.sharedHelper.putInt(mainActivity, utils.tts_currentverse, index.value + 1)
+        utils.sharedHelper.putInt(mainActivity, utils.tts_currentverse, (index.value + 1).coerceAtMost(list.get()!!.size - 1))
         index.value = utils.sharedHelper.getInt(mainActivity, utils.tts_currentverse)
         text.value = AnnotatedString(list.get()!![index.value].content)
         if (pause.value) {
