@@ -1,7 +1,5 @@
 package com.velrovan.nkjvstudybible.view
 
-import android.os.Handler
-import android.os.Looper
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -25,6 +23,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,6 +48,7 @@ import com.velrovan.nkjvstudybible.viewModel.verse_viewModel
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class HomeLazyScrollViewItem(
@@ -101,9 +101,10 @@ class HomeLazyScrollViewItem(
     ) {
         if(utils.libearyChapterNo==versevalue.element[itemIndex].chapter_num && startIndex==itemIndex)
         {
-            // after a second, restore the verse's saved colour or the default text colour
-            val handler = Handler(Looper.getMainLooper())
-            handler.postDelayed(Runnable{
+            // after a second, restore the verse's saved colour or the default text colour (again when either changes)
+            LaunchedEffect(darkmode.value, vercolorChanger.getColor(
+                versevalue.element[itemIndex].book_num, versevalue.element[itemIndex].chapter_num, versevalue.element[itemIndex].verse_num)) {
+                delay(1000)
                 textBlinker.element.value = Color(
                     android.graphics.Color.parseColor(
                         if(vercolorChanger.check(
@@ -122,7 +123,7 @@ class HomeLazyScrollViewItem(
                         }
                     )
                 )
-            },1000)
+            }
 
             Card(
                 modifier = Modifier
