@@ -43,9 +43,8 @@ internal class ShareBottomSheetShareBottomSheetClosure2x2x3(private val mainActi
                             // Capture item and save
                             val bm = appBarScreenshotController.captureToBitmap().getOrNull()
                             bitmapDelegate.value = bm
-                            saveMediaToStorage(
-                                bitmapDelegate.value!!, mainActivity, toast
-                            )
+                            bitmapDelegate.value?.let { saveMediaToStorage(it, mainActivity, toast) }
+                                ?: utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.label_something_went_wrong))
                         }
                     }, 800)
                 } else {
@@ -70,9 +69,8 @@ internal class ShareBottomSheetShareBottomSheetClosure2x2x3(private val mainActi
                         // Capture item and save
                         val bm = appBarScreenshotController.captureToBitmap().getOrNull()
                         bitmapDelegate.value = bm
-                        saveMediaToStorage(
-                            bitmapDelegate.value!!, mainActivity, toast
-                        )
+                        bitmapDelegate.value?.let { saveMediaToStorage(it, mainActivity, toast) }
+                            ?: utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.label_something_went_wrong))
                     }
                 }, 800)
                 val message = mainActivity.resources.getString(R.string.saving)
@@ -97,9 +95,8 @@ internal class ShareBottomSheetShareBottomSheetClosure2x2x3(private val mainActi
                     // Capture item and save
                     val bm = appBarScreenshotController.captureToBitmap().getOrNull()
                     bitmapDelegate.value = bm
-                    saveMediaToStorage(
-                        bitmapDelegate.value!!, mainActivity, toast
-                    )
+                    bitmapDelegate.value?.let { saveMediaToStorage(it, mainActivity, toast) }
+                        ?: utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.label_something_went_wrong))
                 }
             }, 800)
             val message = mainActivity.resources.getString(R.string.saving)

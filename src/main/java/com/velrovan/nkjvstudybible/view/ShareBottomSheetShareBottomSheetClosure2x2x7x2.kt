@@ -89,7 +89,7 @@ internal class ShareBottomSheetShareBottomSheetClosure2x2x7x2(
                         coroutineScope.launch {
                             val result = appBarScreenshotController.captureToBitmap()
                             bitmapState.value = result.getOrNull()
-                            utils.shareImageBitmap(bitmapState.value!!, "", mainActivity)
+                            bitmapState.value?.let { utils.shareImageBitmap(it, "", mainActivity) }
                         }
                     }, 500L)
                 }
