@@ -16,7 +16,7 @@ internal class HomeHomeClosure5x1x1x3x1x1x1x1x2x2(
 
     @Composable
     override fun invoke() {
-        val represent = Math.round((getcounter.get()!! * 100 / totCoun.get()!!).toDouble()).toString() + "%"
+        val represent = Math.round(getcounter.get()!! * 100.0 / totCoun.get()!!).toString() + "%"
         Text(text = represent, modifier = Modifier.padding(15.dp), color = Color.Green, textAlign = TextAlign.Center)
 
     }
