@@ -161,8 +161,8 @@ class ReadingTest {
         tap(verse3); act("Listen"); speech(1)
         compose.onNodeWithText("36/ 36").assertExists()
 
-        // Psalm 23 (6 verses) opened after listening from John 3:36: previous and next stay in it
-        for (step in listOf(2, 0)) {
+        // Psalm 23 (6 verses) opened after listening from John 3:36: previous, next and play stay in it
+        for (step in listOf(2, 0, 1)) {
             run.open(Screen.home.route + "/42 /2 /John /35")
             tap(verse36); act("Listen")
             run.open(Screen.home.route + "/18 /22 /Psalms /0")

@@ -12,6 +12,7 @@ internal class TexttospeechTexttospeechClosure3x3x2x3x2x2(
     private val pause: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
+        index.value = index.value.coerceAtMost(list.get()!!.size - 1)
         texttospeechs!!.speak(list.get()!![index.value].content, TextToSpeech.QUEUE_FLUSH, null, "utteranceId")
         pause.value = true
     }
