@@ -1,8 +1,11 @@
 package com.velrovan.nkjvstudybible
 
 import android.provider.MediaStore
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -47,6 +50,8 @@ class MediaTest {
 
     private inline fun <reified T : androidx.lifecycle.ViewModel> vm() = ViewModelProvider(run.activity)[T::class.java]
 
+    private fun spinners() = compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate))
+
     @Test fun imageQuoteFavourite() {
         run.launch(); tap("Quotes"); tap("Faith")
         click(3) // the second image of the category
@@ -73,6 +78,13 @@ class MediaTest {
         tap("Peace I leave with you, My peace I give to you.")
         assertEquals(Screen.fav.route + " /{index}", run.route())
         compose.onNodeWithText("Peace I leave with you, My peace I give to you.").assertIsDisplayed()
+    }
+
+    @Test fun quotesServerError() {
+        utils.textqu = false // a fresh start: no text categories fetched yet
+        run.launch(); BuildConfig.BASE_URL += "missing/" // the categories requests answer 404
+        tap("Quotes"); spinners().assertCountEquals(0)
+        tap("Text Quotes"); spinners().assertCountEquals(0)
     }
 
     @Test fun wallpaperFavourite() {

@@ -114,6 +114,8 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                             try {
                                 if (!response.isSuccessful) {
                                     println("imageresponse fault")
+                                    islaoding.value = true
+                                    loadinDialog.value = false
                                     return
                                 }
                                 imageresponse = response.body()
@@ -176,6 +178,8 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                             try {
                                 if (!response.isSuccessful) {
                                     println("imageresponse fault")
+                                    isloading.value = true
+                                    loadinDialog.value = false
                                     return
                                 }
                                 textresponse = response.body()
