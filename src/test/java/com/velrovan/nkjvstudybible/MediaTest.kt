@@ -1,5 +1,7 @@
 package com.velrovan.nkjvstudybible
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.provider.MediaStore
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.assertCountEquals
@@ -25,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 // Quotes, wallpapers, videos and the verse picture, reached from the menu or a verse, with content from the stand-in server.
@@ -49,6 +52,12 @@ class MediaTest {
     }
 
     private inline fun <reified T : androidx.lifecycle.ViewModel> vm() = ViewModelProvider(run.activity)[T::class.java]
+
+    // no network, and every request of the app answered 404 (a path the stand-in server doesn't serve); false undoes it
+    private fun offline(on: Boolean) {
+        shadowOf(run.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setDefaultNetworkActive(!on)
+        BuildConfig.BASE_URL = if (on) BuildConfig.BASE_URL + "missing/" else BuildConfig.BASE_URL.removeSuffix("missing/")
+    }
 
     private fun spinners() = compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate))
 
@@ -97,6 +106,14 @@ class MediaTest {
         click(8)
         assertEquals(Screen.wallapaperfav.route + " /{index}", run.route())
         compose.onNodeWithText("Wallpapers").assertIsDisplayed()
+    }
+
+    @Test fun wallpapersRetryOnline() {
+        run.launch(); tap("Wallpapers")
+        offline(true); tap("Cross")
+        offline(false); tap("Retry")
+        click(2)
+        assertTrue(run.route()!!.startsWith(Screen.wallpapersdownload.route))
     }
 
     @Test fun videoFavourite() {

@@ -113,7 +113,10 @@ fun verseimage(
     } else {
         Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme))
     }
-    LaunchedEffect(imagecategoryid) {
+    var networkStatus by remember {
+        mutableStateOf(value = checkForInternet(mainActivity))
+    }
+    LaunchedEffect(imagecategoryid, networkStatus) {
     imageview.get()!!.vars = false
     imageview.get()!!.images(imagecategoryid,"Andorid","com.velrovan.nkjvstudybible","1.0.4","hsjd","adjhf")
     }
@@ -137,9 +140,6 @@ fun verseimage(
 
     val textquotescategory = ViewModelProvider(mainActivity)[Textquotescategory::class.java]
 
-    var networkStatus by remember {
-        mutableStateOf(value = checkForInternet(mainActivity))
-    }
     if (networkStatus){
 
     if (!imageview.get()!!.vars)

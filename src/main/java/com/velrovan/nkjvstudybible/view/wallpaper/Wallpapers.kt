@@ -67,7 +67,7 @@ fun wallpapers(
         mutableStateOf(checkForInternet(mainActivity))
     }
 
-    LaunchedEffect(imagecategory_id) {
+    LaunchedEffect(imagecategory_id, Nointernet.value) {
         images_viewmodelgetter.images(
             imagecategory_id, "Andorid", "com.velrovan.nkjvstudybible", "1.0.4", "hsjd", "adjhf"
         )
