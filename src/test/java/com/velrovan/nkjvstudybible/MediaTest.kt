@@ -15,13 +15,16 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
+import com.velrovan.nkjvstudybible.Entity.ApiEntity.imagesEntity.Img
 import com.velrovan.nkjvstudybible.navigation.Screen
 import com.velrovan.nkjvstudybible.view.utils
+import com.velrovan.nkjvstudybible.viewModel.Apiviewmodel_viewmodel.images_viewmodel
 import com.velrovan.nkjvstudybible.viewModel.imagefavourite_viewModel
 import com.velrovan.nkjvstudybible.viewModel.wallpaper_favourite_viewModel
 import com.velrovan.nkjvstudybible.viewmodel.Videoviewable
 import com.velrovan.nkjvstudybible.viewmodel.textFavouriteviewmodel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -138,5 +141,18 @@ class MediaTest {
         click(6) // another background from the grid
         compose.onAllNodes(hasClickAction())[11].performScrollTo().performClick() // black text
         click(1); tap("Save"); saved() // the check opens the preview, Save writes it
+    }
+
+    @Test fun verseImageDownloadFails() {
+        run.launch(); run.open(Screen.home.route + "/42 /2 /John /0")
+        compose.onNodeWithText("Jesus answered and said unto him, Verily, verily", substring = true).performClick(); run.settle()
+        compose.onNodeWithContentDescription("Image Quotes").performClick(); run.settle(3000)
+        offline(true); tap("Light")
+        offline(false); tap("Retry")
+        vm<images_viewmodel>().images = List(3) { Img(BuildConfig.BASE_URL + "static/video/light.wav") } // answers that are no image
+        click(3); tap("Continue")
+        assertFalse(run.route()!!.startsWith(Screen.Imageeditor.route))
+        run.server.stop(); tap("Continue") // the server out of reach
+        assertFalse(run.route()!!.startsWith(Screen.Imageeditor.route))
     }
 }

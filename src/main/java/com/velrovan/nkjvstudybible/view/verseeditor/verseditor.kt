@@ -449,12 +449,13 @@ fun walldownbitmapshare1(
                 connection.doInput = true
                 connection.connect()
                 val input: InputStream = connection.inputStream
-                bitmap1 = BitmapFactory.decodeStream(input)
+                bitmap1 = input.use { BitmapFactory.decodeStream(it) }.also { connection.disconnect() } ?: return false
                 utils.imageEditerbitmap = bitmap1
 
 
             } catch (e: IOException) {
                 e.printStackTrace()
+                return false
             }
             return true
         }
@@ -463,6 +464,10 @@ fun walldownbitmapshare1(
             super.onPostExecute(s)
 
             circlealert.value = false
+            if (s != true) {
+                utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.label_something_went_wrong))
+                return
+            }
             coroutineScope.launch(block = VerseditorShareBottomSheetvClosure1x1(ShareBottomSheet))
 
             navController.navigate(
