@@ -22,8 +22,9 @@ internal class VerseditorShareBottomSheetvClosure2x1(val index: MutableState<Int
     @Composable
     operator fun invoke() {
         if (index.value == 0) {
-            // A picked gallery image is decoded and opened straight in the image editor
+            // A picked gallery image is decoded and opened straight in the image editor, once: the pick is cleared
             imageUri.value?.let { uri ->
+                imageUri.value = null
                 val bitmap = if (Build.VERSION.SDK_INT < 32) {
                     @Suppress("DEPRECATION")
                     MediaStore.Images.Media.getBitmap(context.get()!!.contentResolver, uri)
