@@ -64,6 +64,10 @@ fun wallpaperdownload(index: String, mainActivity: MainActivity, navController: 
         urlwithad.add(nativead_model(img.image_url))
     }
     val pagerState = rememberPagerState(index.toInt())
+    // index is the wallpaper's place in the plain list; a native ad arriving adds an ad page before every adrow-th one
+    LaunchedEffect(nativeAd.value != null) {
+        if (nativeAd.value != null && adrow > 0) pagerState.scrollToPage(pagerState.currentPage + pagerState.currentPage / adrow)
+    }
     val openDialog = remember { mutableStateOf(false) }
     val setalert = remember { mutableStateOf(false) }
     val circlealert = remember { mutableStateOf(false) }
