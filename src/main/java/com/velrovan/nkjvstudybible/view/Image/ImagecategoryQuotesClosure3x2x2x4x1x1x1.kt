@@ -1,5 +1,6 @@
 package com.velrovan.nkjvstudybible.view.Image
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 import com.velrovan.nkjvstudybible.navigation.Screen
 
@@ -9,6 +10,6 @@ internal class ImagecategoryQuotesClosure3x2x2x4x1x1x1(
 ) : () -> Unit {
     override fun invoke() {
         imshow = false
-        navController.navigate(Screen.imageshow.route + " /" + imageresponse!!.data.category_list[index].category_id + " /" + imageresponse!!.data.category_list[index].category_name )
+        navController.navigate(Screen.imageshow.route + " /" + imageresponse!!.data.category_list[index].category_id + " /" + Uri.encode(imageresponse!!.data.category_list[index].category_name))
     }
 }

@@ -524,7 +524,7 @@ fun UrlToBitmapConvert(
                 val connection = URL(url).openConnection() as HttpURLConnection
                 connection.doInput = true
                 connection.connect()
-                BitmapFactory.decodeStream(connection.inputStream)
+                connection.inputStream.use { BitmapFactory.decodeStream(it) }.also { connection.disconnect() }
             } catch (e: IOException) {
                 e.printStackTrace()
                 null

@@ -1,5 +1,6 @@
 package com.velrovan.nkjvstudybible.view.verseeditor
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -62,7 +63,7 @@ fun versetext(mainActivity: MainActivity, navController: NavHostController) {
                             .height(60.dp)
                             .clickable {
                                 navController.navigate(
-                                    Screen.quotestext.route + " /" + textquotescategory.quote[index].category_id + " /" + textquotescategory.quote[index].category_name + " /" + index
+                                    Screen.quotestext.route + " /" + textquotescategory.quote[index].category_id + " /" + Uri.encode(textquotescategory.quote[index].category_name) + " /" + index
                                 )
                             },
                         shape = RoundedCornerShape(10.dp),
