@@ -1,8 +1,13 @@
 package com.velrovan.nkjvstudybible
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.provider.MediaStore
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -10,18 +15,22 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
+import com.velrovan.nkjvstudybible.Entity.ApiEntity.imagesEntity.Img
 import com.velrovan.nkjvstudybible.navigation.Screen
 import com.velrovan.nkjvstudybible.view.utils
+import com.velrovan.nkjvstudybible.viewModel.Apiviewmodel_viewmodel.images_viewmodel
 import com.velrovan.nkjvstudybible.viewModel.imagefavourite_viewModel
 import com.velrovan.nkjvstudybible.viewModel.wallpaper_favourite_viewModel
 import com.velrovan.nkjvstudybible.viewmodel.Videoviewable
 import com.velrovan.nkjvstudybible.viewmodel.textFavouriteviewmodel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 // Quotes, wallpapers, videos and the verse picture, reached from the menu or a verse, with content from the stand-in server.
@@ -46,6 +55,14 @@ class MediaTest {
     }
 
     private inline fun <reified T : androidx.lifecycle.ViewModel> vm() = ViewModelProvider(run.activity)[T::class.java]
+
+    // no network, and every request of the app answered 404 (a path the stand-in server doesn't serve); false undoes it
+    private fun offline(on: Boolean) {
+        shadowOf(run.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setDefaultNetworkActive(!on)
+        BuildConfig.BASE_URL = if (on) BuildConfig.BASE_URL + "missing/" else BuildConfig.BASE_URL.removeSuffix("missing/")
+    }
+
+    private fun spinners() = compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate))
 
     @Test fun imageQuoteFavourite() {
         run.launch(); tap("Quotes"); tap("Faith")
@@ -75,6 +92,13 @@ class MediaTest {
         compose.onNodeWithText("Peace I leave with you, My peace I give to you.").assertIsDisplayed()
     }
 
+    @Test fun quotesServerError() {
+        utils.textqu = false // a fresh start: no text categories fetched yet
+        run.launch(); BuildConfig.BASE_URL += "missing/" // the categories requests answer 404
+        tap("Quotes"); spinners().assertCountEquals(0)
+        tap("Text Quotes"); spinners().assertCountEquals(0)
+    }
+
     @Test fun wallpaperFavourite() {
         run.launch(); tap("Wallpapers"); tap("Cross")
         click(2)
@@ -85,6 +109,14 @@ class MediaTest {
         click(8)
         assertEquals(Screen.wallapaperfav.route + " /{index}", run.route())
         compose.onNodeWithText("Wallpapers").assertIsDisplayed()
+    }
+
+    @Test fun wallpapersRetryOnline() {
+        run.launch(); tap("Wallpapers")
+        offline(true); tap("Cross")
+        offline(false); tap("Retry")
+        click(2)
+        assertTrue(run.route()!!.startsWith(Screen.wallpapersdownload.route))
     }
 
     @Test fun videoFavourite() {
@@ -109,5 +141,18 @@ class MediaTest {
         click(6) // another background from the grid
         compose.onAllNodes(hasClickAction())[11].performScrollTo().performClick() // black text
         click(1); tap("Save"); saved() // the check opens the preview, Save writes it
+    }
+
+    @Test fun verseImageDownloadFails() {
+        run.launch(); run.open(Screen.home.route + "/42 /2 /John /0")
+        compose.onNodeWithText("Jesus answered and said unto him, Verily, verily", substring = true).performClick(); run.settle()
+        compose.onNodeWithContentDescription("Image Quotes").performClick(); run.settle(3000)
+        offline(true); tap("Light")
+        offline(false); tap("Retry")
+        vm<images_viewmodel>().images = List(3) { Img(BuildConfig.BASE_URL + "static/video/light.wav") } // answers that are no image
+        click(3); tap("Continue")
+        assertFalse(run.route()!!.startsWith(Screen.Imageeditor.route))
+        run.server.stop(); tap("Continue") // the server out of reach
+        assertFalse(run.route()!!.startsWith(Screen.Imageeditor.route))
     }
 }

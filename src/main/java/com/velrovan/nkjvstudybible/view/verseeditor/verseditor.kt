@@ -113,7 +113,10 @@ fun verseimage(
     } else {
         Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme))
     }
-    LaunchedEffect(imagecategoryid) {
+    var networkStatus by remember {
+        mutableStateOf(value = checkForInternet(mainActivity))
+    }
+    LaunchedEffect(imagecategoryid, networkStatus) {
     imageview.get()!!.vars = false
     imageview.get()!!.images(imagecategoryid,"Andorid","com.velrovan.nkjvstudybible","1.0.4","hsjd","adjhf")
     }
@@ -137,9 +140,6 @@ fun verseimage(
 
     val textquotescategory = ViewModelProvider(mainActivity)[Textquotescategory::class.java]
 
-    var networkStatus by remember {
-        mutableStateOf(value = checkForInternet(mainActivity))
-    }
     if (networkStatus){
 
     if (!imageview.get()!!.vars)
@@ -449,12 +449,13 @@ fun walldownbitmapshare1(
                 connection.doInput = true
                 connection.connect()
                 val input: InputStream = connection.inputStream
-                bitmap1 = BitmapFactory.decodeStream(input)
+                bitmap1 = input.use { BitmapFactory.decodeStream(it) }.also { connection.disconnect() } ?: return false
                 utils.imageEditerbitmap = bitmap1
 
 
             } catch (e: IOException) {
                 e.printStackTrace()
+                return false
             }
             return true
         }
@@ -463,6 +464,10 @@ fun walldownbitmapshare1(
             super.onPostExecute(s)
 
             circlealert.value = false
+            if (s != true) {
+                utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.label_something_went_wrong))
+                return
+            }
             coroutineScope.launch(block = VerseditorShareBottomSheetvClosure1x1(ShareBottomSheet))
 
             navController.navigate(
