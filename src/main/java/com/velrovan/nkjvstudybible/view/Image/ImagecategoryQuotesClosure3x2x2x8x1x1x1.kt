@@ -1,5 +1,6 @@
 package com.velrovan.nkjvstudybible.view.Image
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 
 import com.velrovan.nkjvstudybible.navigation.Screen
@@ -13,7 +14,7 @@ internal class ImagecategoryQuotesClosure3x2x2x8x1x1x1(
         text = false
         // Route: editor route / category id / category name / list index
         navController.navigate(
-            Screen.textquoteseditor.route + " /" + textresponse!!.data[index].category_id + " /" + textresponse!!.data[index].category_name + " /" + index, null, null
+            Screen.textquoteseditor.route + " /" + textresponse!!.data[index].category_id + " /" + Uri.encode(textresponse!!.data[index].category_name) + " /" + index, null, null
         )
     }
 }

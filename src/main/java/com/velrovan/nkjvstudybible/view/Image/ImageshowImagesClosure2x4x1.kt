@@ -1,5 +1,6 @@
 package com.velrovan.nkjvstudybible.view.Image
 
+import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -31,7 +32,7 @@ internal class ImageshowImagesClosure2x4x1(
                 onClick = {
                     imdown = false
                     navController.navigate(
-                        Screen.singleimage.route + " /" + index + " /" + imagecategoryName + " /" + imagecategoryId
+                        Screen.singleimage.route + " /" + index + " /" + Uri.encode(imagecategoryName) + " /" + imagecategoryId
                     )
                 }),
             backgroundColor = Color(android.graphics.Color.parseColor("#F0F0F0")),

@@ -1,5 +1,6 @@
 package com.velrovan.nkjvstudybible.view.video
 
+import android.net.Uri
 import androidx.navigation.NavController
 import com.velrovan.nkjvstudybible.modell.videocategory.vData
 
@@ -16,7 +17,7 @@ internal class VideocategoryOpenShowClick(
                     + " /" +
                     (videoresponse!!.data[index] as vData).category_id
                     + " /" +
-                    (videoresponse!!.data[index] as vData).category_name
+                    Uri.encode((videoresponse!!.data[index] as vData).category_name)
         )
     }
 }

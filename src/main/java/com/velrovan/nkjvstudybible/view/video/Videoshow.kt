@@ -1,5 +1,6 @@
 package com.velrovan.nkjvstudybible.view.video
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -65,7 +66,7 @@ fun video_show(navController: NavHostController, mainActivity: MainActivity, cat
                         modifier = Modifier
                             .padding(5.dp)
                             .clickable {
-                                navController.navigate(Screen.videoplay.route + " /" + i + " /" + data[i].video_id + " /" + categoryname)
+                                navController.navigate(Screen.videoplay.route + " /" + i + " /" + data[i].video_id + " /" + Uri.encode(categoryname))
                             }
                     ) {
                         Column {

@@ -1,5 +1,6 @@
 package com.velrovan.nkjvstudybible.view.wallpaper
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -56,7 +57,7 @@ fun wallpapercategory(navController: NavHostController, mainActivity: MainActivi
                             .height(60.dp)
                             .clickable {
                                 navController.navigate(
-                                    Screen.wallpapers.route + " /" + wallpaperCategory.wall_post[index].category_id + " /" + wallpaperCategory.wall_post[index].category_name
+                                    Screen.wallpapers.route + " /" + wallpaperCategory.wall_post[index].category_id + " /" + Uri.encode(wallpaperCategory.wall_post[index].category_name)
                                 )
                             },
                         shape = RoundedCornerShape(10.dp),

@@ -1,5 +1,6 @@
 package com.velrovan.nkjvstudybible.view.wallpaper
 
+import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.BorderStroke
@@ -297,7 +298,7 @@ fun wallpapersItem(
             .height(utils.heightforimage.dp)
             .padding(5.dp)
             .clickable {
-                navController.navigate(Screen.wallpapersdownload.route + " /" + index + " /" + imagecategory_name)
+                navController.navigate(Screen.wallpapersdownload.route + " /" + index + " /" + Uri.encode(imagecategory_name))
             },
         backgroundColor = Color(android.graphics.Color.parseColor("#F0F0F0"))
     ) {
