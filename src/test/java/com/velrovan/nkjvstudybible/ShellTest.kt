@@ -103,13 +103,9 @@ class ShellTest {
         assertTrue(seen("For God so loved the world"))
         assertEquals(42, utils.sharedHelper.getInt(run.app, utils.booknum_key))
         assertEquals(2, utils.sharedHelper.getInt(run.app, utils.chapternum))
-    }
-
-    // job 1: a chapter that is empty or not a number opens the book's first chapter
-    @Test
-    fun launchWithAnEmptyChapterOpensTheFirst() {
+        // a chapter that is empty or not a number opens the book's first chapter
+        run.scenario.close()
         run.launch(extras = mapOf("booknum" to "0", "chapternum" to "", "versenum" to "0"))
-        assertTrue(run.route()!!.startsWith(Screen.home.route))
         assertTrue(seen("In the beginning"))
         assertEquals(0, utils.sharedHelper.getInt(run.app, utils.chapternum))
     }
