@@ -269,7 +269,7 @@ fun dailyversealert(
                     {
 
 
-                        DailyVerseAlertLambda(
+                        DailyVerseCardContent(
                             verseViewModel,
                             verseofthedayViewModel,
                             mainActivity, bibleViewModel, verseopen,

@@ -40,7 +40,7 @@ import com.velrovan.nkjvstudybible.viewModel.verse_viewModel
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
-fun DailyVerseAlertLambda(
+fun DailyVerseCardContent(
     verseviewmodels: verse_viewModel,
     verseOfTheDay: verse_of_the_day_viewModel,
     mainActivity: MainActivity,
