@@ -85,32 +85,32 @@ class MainActivityDailyversealertClosure6x1(
                 )
             }
             val verseOfTheday = verseOfTheDay.get()!!
-            val abc = verseviewmodels.get()!!.getverse(
+            val dailyVerseText = verseviewmodels.get()!!.getverse(
                 verseOfTheday.booknum(verseOfTheday.displayMaxTImeStam()),
                 verseOfTheday.chapternum(verseOfTheday.displayMaxTImeStam()),
                 Integer.parseInt(verseOfTheday.versenum(verseOfTheday.displayMaxTImeStam()))
             ).toString()
             Text(
-                text = abc,
+                text = dailyVerseText,
                 modifier = Modifier.padding(9.dp),
                 color = Color.Black,
                 textAlign = TextAlign.Center
             )
             // chapter and verse numbers are stored zero-based
-            val abcd = "-" + bibleViewModels.get()!!
+            val dailyVerseReference = "-" + bibleViewModels.get()!!
                 .getBookname(
                     verseOfTheday.booknum(verseOfTheday.displayMaxTImeStam())
                 ) + " " + (verseOfTheday.chapternum(verseOfTheday.displayMaxTImeStam()) + 1) + ":" + (Integer.parseInt(
                 verseOfTheday.versenum(verseOfTheday.displayMaxTImeStam())
             ) + 1)
             Text(
-                text = abcd,
+                text = dailyVerseReference,
                 modifier = Modifier.fillMaxWidth().padding(end = 12.dp),
                 color = Color.Black,
                 textAlign = TextAlign.End
             )
-            val objectRef = AtomicReference<CoroutineScope?>()
-            objectRef.set(rememberCoroutineScope())
+            val scopeRef = AtomicReference<CoroutineScope?>()
+            scopeRef.set(rememberCoroutineScope())
             Box(modifier = Modifier.fillMaxWidth()) {
                 Button(
                     onClick = MainActivityDailyversealertClosure6x1x1x3x1(
@@ -119,7 +119,7 @@ class MainActivityDailyversealertClosure6x1(
                         booknum,
                         chapernum,
                         currentDate,
-                        objectRef,
+                        scopeRef,
                         versenum,
                         open,
                         pagerStateforlazycolumn
