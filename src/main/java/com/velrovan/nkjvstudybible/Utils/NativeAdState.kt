@@ -1,12 +1,15 @@
 package com.velrovan.nkjvstudybible.Utils
 
 import android.app.Activity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.velrovan.nkjvstudybible.view.utils
 
 class NativeAdState(
     activity: Activity,
@@ -40,4 +43,14 @@ class NativeAdState(
         }.build()
             .loadAd(AdRequest.Builder().build())
     }
+}
+
+@Composable
+fun rememberCustomNativeAdState(
+    adUnit: String,
+    listener: AdListener? = null,
+    options: NativeAdOptions? = null
+): NativeAdState {
+    val activity = utils.activity!!
+    return remember(adUnit) { NativeAdState(activity, adUnit, listener, options) }
 }
