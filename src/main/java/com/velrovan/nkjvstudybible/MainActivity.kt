@@ -359,23 +359,23 @@ fun alerttoast(
 
     val colorCode: Int
     if (utils.sharedHelper.getBoolean(
-            com.velrovan.nkjvstudybible.view.utils.activity!!,
-            com.velrovan.nkjvstudybible.view.utils.dark
+            utils.activity!!,
+            utils.dark
         )
     ) {
         colorCode = Color.parseColor("#000000")
     } else {
-        val theme = com.velrovan.nkjvstudybible.view.utils.sharedHelper.getString(
-            com.velrovan.nkjvstudybible.view.utils.activity!!,
-            com.velrovan.nkjvstudybible.view.utils.theme
+        val theme = utils.sharedHelper.getString(
+            utils.activity!!,
+            utils.theme
         )
         if (theme.isNullOrEmpty()) {
             colorCode = Color.parseColor("#3e54af")
         } else {
             colorCode = Color.parseColor(
-                com.velrovan.nkjvstudybible.view.utils.sharedHelper.getString(
-                    com.velrovan.nkjvstudybible.view.utils.activity!!,
-                    com.velrovan.nkjvstudybible.view.utils.theme
+                utils.sharedHelper.getString(
+                    utils.activity!!,
+                    utils.theme
                 )
             )
         }

@@ -40,7 +40,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
             val index = it.arguments?.getString("index").toString()
             val value = it.arguments?.getString("value").toString()
             val id = it.arguments?.getString("id").toString()
-            com.velrovan.nkjvstudybible.view.image.singleimage(index,mainActivity, navController,value,id)
+            singleimage(index,mainActivity, navController,value,id)
 
         }
 
