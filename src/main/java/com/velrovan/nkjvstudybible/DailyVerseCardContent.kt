@@ -98,7 +98,7 @@ fun DailyVerseCardContent(
                 verseOfTheDay.booknum(verseOfTheDay.displayMaxTImeStam()),
                 verseOfTheDay.chapternum(verseOfTheDay.displayMaxTImeStam()),
                 verseOfTheDay.versenum(verseOfTheDay.displayMaxTImeStam()).toInt()
-            ).toString(),
+            ),
             modifier = Modifier.padding(9.dp),
             color = Color.Black,
             fontFamily = FontFamily(Font(R.font.regular)),

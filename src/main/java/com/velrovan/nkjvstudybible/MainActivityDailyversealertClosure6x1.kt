@@ -89,7 +89,7 @@ class MainActivityDailyversealertClosure6x1(
                 verseOfTheday.booknum(verseOfTheday.displayMaxTImeStam()),
                 verseOfTheday.chapternum(verseOfTheday.displayMaxTImeStam()),
                 Integer.parseInt(verseOfTheday.versenum(verseOfTheday.displayMaxTImeStam()))
-            ).toString()
+            )
             Text(
                 text = dailyVerseText,
                 modifier = Modifier.padding(9.dp),
