@@ -371,7 +371,7 @@ fun AnimatedCircle() {
 }
 
 // A tap on a day (festival, note or plain day): loads that day's note and opens the note dialog
-internal class DayClickTwo(
+internal class DayClick(
     private val alertDisplayer: MutableState<Boolean>,
     private val dater: MutableState<Int>,
     private val it: Int,
@@ -396,6 +396,3 @@ internal class DayClickTwo(
         alertDisplayer.value = true
     }
 }
-
-internal typealias DayClickFour = DayClickTwo
-internal typealias DayClickSix = DayClickTwo

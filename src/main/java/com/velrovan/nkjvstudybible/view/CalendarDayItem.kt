@@ -131,7 +131,7 @@ internal class CalendarDayItem(
                         )
                         .clickable(
                             enabled = date.time >= currentDate.time,
-                            onClick = DayClickTwo(
+                            onClick = DayClick(
                                 alertDisplayer = alertDisplayer,
                                 dater = dater,
                                 it = it,
@@ -293,7 +293,7 @@ internal class CalendarDayItem(
                         .clickable(
                             enabled = date.time >= currentDate.time,
 
-                            onClick = DayClickFour(
+                            onClick = DayClick(
                                 alertDisplayer = alertDisplayer,
                                 dater = dater,
                                 it = it,
@@ -413,7 +413,7 @@ internal class CalendarDayItem(
                         .clickable(
                             enabled = date.time >= currentDate.time,
 
-                            onClick = DayClickSix(
+                            onClick = DayClick(
                                 alertDisplayer = alertDisplayer,
                                 dater = dater,
                                 it = it,
