@@ -391,7 +391,7 @@ fun menuscreen(navController: NavController, mainActivity : MainActivity) {
     if(rateUs.get()!!.value == true){
         rateus_alert(rateUs.get()!!,darkmode.get()!!,navController,mainActivity,"Robin")
     }
-    verseoftheday(context = mainActivity)
+    verseoftheday(mainActivity)
 
     onboardingLoader(menuscreenToHomeLoader.get()!!)
     BackHandler(true) {

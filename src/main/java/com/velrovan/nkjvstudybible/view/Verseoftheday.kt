@@ -12,8 +12,7 @@ import java.util.Date
 import org.json.JSONArray
 
 @Composable
-fun verseoftheday(context : MainActivity) {
-    val mainActivity = context
+fun verseoftheday(mainActivity : MainActivity) {
 
 
     val verse_viewModel: verse_viewModel =
