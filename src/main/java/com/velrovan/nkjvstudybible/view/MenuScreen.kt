@@ -1,6 +1,5 @@
 package com.velrovan.nkjvstudybible.view
 
-import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -46,7 +45,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.rememberPagerState
@@ -80,7 +78,7 @@ fun menuscreen(navController: NavController, mainActivity : MainActivity) {
     val darkmode = AtomicReference<MutableState<Boolean>?>(remember {
         mutableStateOf(
             utils.sharedHelper.getBoolean(
-                mainActivity as Context,
+                mainActivity,
                 utils.dark
             )
         )
@@ -96,13 +94,13 @@ fun menuscreen(navController: NavController, mainActivity : MainActivity) {
     )
 
     val viewModel = AtomicReference<BibleViewModel?>(
-        ViewModelProvider(mainActivity as ViewModelStoreOwner).get(
+        ViewModelProvider(mainActivity).get(
             BibleViewModel::class.java
         )
     )
 
     val mark_viewmodel = AtomicReference<mark_viewModel?>(
-        ViewModelProvider(mainActivity as ViewModelStoreOwner).get(
+        ViewModelProvider(mainActivity).get(
             mark_viewModel::class.java
         )
     )
@@ -112,7 +110,7 @@ fun menuscreen(navController: NavController, mainActivity : MainActivity) {
     val scope = AtomicReference<CoroutineScope?>(rememberCoroutineScope())
     val pagerState = rememberPagerState()
 
-    var model2 = ViewModelProvider(mainActivity as ViewModelStoreOwner).get(
+    var model2 = ViewModelProvider(mainActivity).get(
         BibleViewModel::class.java
     )
     var biblemodel: BibleViewModel = model2
@@ -123,13 +121,13 @@ fun menuscreen(navController: NavController, mainActivity : MainActivity) {
     val statuebarColor = if (darkmode.get()!!.value == true) {
         android.graphics.Color.parseColor("#000000")
     } else {
-        if (utils.sharedHelper.getString(mainActivity as Context, utils.theme)
+        if (utils.sharedHelper.getString(mainActivity, utils.theme)
                 .isNullOrEmpty()
         )
             (android.graphics.Color.parseColor("#3e54af")) else (
                 android.graphics.Color.parseColor(
                     utils.sharedHelper.getString(
-                        mainActivity as Context,
+                        mainActivity,
                         utils.theme
                     )
                 )
@@ -165,8 +163,8 @@ fun menuscreen(navController: NavController, mainActivity : MainActivity) {
         SettingEntity(
             idColumns = 7,
             painterResource(id = R.drawable.continue_read),
-            if (utils.sharedHelper.getInt(mainActivity as Context, utils.chapternum) == 0 && utils.sharedHelper.getInt(
-                    mainActivity as Context,
+            if (utils.sharedHelper.getInt(mainActivity, utils.chapternum) == 0 && utils.sharedHelper.getInt(
+                    mainActivity,
                     utils.booknum_key
                 ) == 0
             )

@@ -1,6 +1,5 @@
 package com.velrovan.nkjvstudybible.view
 
-import android.content.Context
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -85,14 +84,14 @@ fun onboarding(navController: NavHostController, mainActivity: MainActivity) {
 
     val openloader = remember { mutableStateOf(false) }
     val status_color: Int = if (utils.sharedHelper.getBoolean(
-            mainActivity as Context,
+            mainActivity,
             utils.dark
         )
     ) Color.parseColor("#000000") else if (!utils.sharedHelper.getString(
-            mainActivity as Context,
+            mainActivity,
             utils.theme
         ).isNullOrEmpty()
-    ) Color.parseColor(utils.sharedHelper.getString(mainActivity as Context, utils.theme)) else Color.parseColor(
+    ) Color.parseColor(utils.sharedHelper.getString(mainActivity, utils.theme)) else Color.parseColor(
         "#3e54af"
     )
     mainActivity.window.statusBarColor = status_color
@@ -181,7 +180,7 @@ fun onboarding(navController: NavHostController, mainActivity: MainActivity) {
                             .clickable(interactionSource = source, indication = null){
                                 openloader.value = true
 
-                                utils.sharedHelper.putBoolean(mainActivity as Context, utils.onboard, true)
+                                utils.sharedHelper.putBoolean(mainActivity, utils.onboard, true)
                                 Handler(Looper.getMainLooper()).postDelayed({
                                     if (utils.APPTHEME ==2){
                                         navController.navigate(Screen.menu.route)
@@ -282,7 +281,7 @@ fun onboarding(navController: NavHostController, mainActivity: MainActivity) {
                             .clickable(interactionSource = source, indication = null){
                                 openloader.value = true
 
-                                utils.sharedHelper.putBoolean(mainActivity as Context, utils.onboard, true)
+                                utils.sharedHelper.putBoolean(mainActivity, utils.onboard, true)
                                 Handler(Looper.getMainLooper()).postDelayed({
                                     if (utils.APPTHEME ==2){
                                         navController.navigate(Screen.menu.route)
