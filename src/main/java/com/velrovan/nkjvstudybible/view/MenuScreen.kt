@@ -110,10 +110,6 @@ fun menuscreen(navController: NavController, mainActivity : MainActivity) {
     val scope = AtomicReference<CoroutineScope?>(rememberCoroutineScope())
     val pagerState = rememberPagerState()
 
-    var model2 = ViewModelProvider(mainActivity).get(
-        BibleViewModel::class.java
-    )
-    var biblemodel: BibleViewModel = model2
     val counter = AtomicReference<MutableState<Boolean>?>(remember {
         mutableStateOf(false)
     })
