@@ -102,7 +102,7 @@ internal class CalendarDayItem(
 
                 if (festivalroomviewmodel.checkisthere(
                         (it - daystartwith.value + 2).toString(),
-                        monthNumber.format(calendar.value.timeInMillis).toString(),
+                        monthNumber.format(calendar.value.timeInMillis),
                         festivalYear.value.toString()
                     )
                 ) {

@@ -198,9 +198,9 @@ internal class SettingButtonSheetSettingButtonSheetClosure4x1x1x1x1(
                 utils.sharedHelper.putString(context = mainActivity, key = "textsize", value = utils.textcontent.toString())
                 utils.sharedHelper.putString(context = mainActivity, key = "font_space", value = utils.letterlinespacing.toString())
                 utils.sharedHelper.putString(context = mainActivity, key = "letterspace", value = utils.lineHightspacing.toString())
-                sliderPosition.value = utils.sharedHelper.getString(mainActivity, "textsize")!!.toFloat()
-                fontSpacing.value = utils.sharedHelper.getString(mainActivity, "font_space")!!.toFloat()
-                lineHeight.value = utils.sharedHelper.getString(mainActivity, "letterspace")!!.toFloat()
+                sliderPosition.value = utils.sharedHelper.getString(mainActivity, "textsize").toFloat()
+                fontSpacing.value = utils.sharedHelper.getString(mainActivity, "font_space").toFloat()
+                lineHeight.value = utils.sharedHelper.getString(mainActivity, "letterspace").toFloat()
                 themeStatusbar.value = if (darkmode.value) {
                     if (theme.value == "#2462aa") {
                         R.color.theme

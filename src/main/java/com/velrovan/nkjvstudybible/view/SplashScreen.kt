@@ -409,7 +409,7 @@ fun CurrentDate(mainActivity: MainActivity) {
 
             }
         } else if (!(utils.getCountOfDays(
-                        sharedHelper.getString(mainActivity,"time_push_server").toString(),
+                        sharedHelper.getString(mainActivity,"time_push_server"),
                 getCurrentDate,
                         "dd-MM-yyyy"
                     ).toInt() < 2) && !sharedHelper.getString(mainActivity,"old_device_token").equals(deviceToken)
@@ -425,7 +425,7 @@ fun CurrentDate(mainActivity: MainActivity) {
         if (!sharedHelper.getString(mainActivity, PUSH_APP_ID).isNullOrEmpty())
             if (deviceToken.isNotEmpty())
             {
-                var deviceidupdate : Call<updateDeviceToken>? =  Api.audioinstance().sendPosts(sharedHelper.getString(mainActivity, PUSH_APP_ID)!!.toInt(), 1, GetDevice_UDID(mainActivity), deviceToken, deviceToken, "android", printDebugmode(), mainActivity.resources.getString(R.string.app_name), "5", "", "", "1.0.4", "en",GetCountryCodeValue(mainActivity)!!.uppercase())
+                var deviceidupdate : Call<updateDeviceToken>? =  Api.audioinstance().sendPosts(sharedHelper.getString(mainActivity, PUSH_APP_ID).toInt(), 1, GetDevice_UDID(mainActivity), deviceToken, deviceToken, "android", printDebugmode(), mainActivity.resources.getString(R.string.app_name), "5", "", "", "1.0.4", "en",GetCountryCodeValue(mainActivity)!!.uppercase())
                 if (deviceidupdate != null) {
                     deviceidupdate.enqueue(object : Callback<updateDeviceToken> {
                         override fun onResponse(
