@@ -24,7 +24,7 @@ internal class DailyVerseDailyVerseClosure1x2x1x1x1x2x1(
 ) : () -> Unit {
     override fun invoke() {
         run {
-            val its = (bibleViewModel.get()!!.getBookname(
+            val shareText = (bibleViewModel.get()!!.getBookname(
                 verseOfTheDay.get()!!.getdata()[index].book_Id
             ) + " " +
                 (verseOfTheDay.get()!!.getdata()[index].chapter + 1) + " : " +
@@ -34,7 +34,7 @@ internal class DailyVerseDailyVerseClosure1x2x1x1x1x2x1(
                 verseOfTheDay.get()!!.getdata()[index].chapter,
                 verseOfTheDay.get()!!.getdata()[index].verse.toInt()
             ))
-            clipboardManager.setText(AnnotatedString(its))
+            clipboardManager.setText(AnnotatedString(shareText))
             utils.ALERTCONTENT = mainActivity.resources.getString(R.string.label_copied_successfully)
             toast.value = true
         }

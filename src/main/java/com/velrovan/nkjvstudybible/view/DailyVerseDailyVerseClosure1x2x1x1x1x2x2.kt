@@ -20,9 +20,8 @@ internal class DailyVerseDailyVerseClosure1x2x1x1x1x2x2(
         scope: RowScope
     ) {
         run {
-            val its = mainActivity.resources.getString(R.string.daily_verse_copy)
             androidx.compose.material.Text(
-                text = its,
+                text = mainActivity.resources.getString(R.string.daily_verse_copy),
                 color = Color.Black,
                 fontSize = utils.fontsizefortoppar.sp,
                 fontFamily = FontFamily(Font(resId = R.font.regular))

@@ -14,9 +14,8 @@ internal class DailyVerseDailyVerseClosure1x2x1x1x1x2x4(private val mainActivity
     @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
-        val its = mainActivity.resources.getString(R.string.daily_verse_read)
         androidx.compose.material.Text(
-            text = its, color = Color.Black,
+            text = mainActivity.resources.getString(R.string.daily_verse_read), color = Color.Black,
             fontSize = utils.fontsizefortoppar.sp,
             fontFamily = FontFamily(Font(resId = R.font.regular))
         )

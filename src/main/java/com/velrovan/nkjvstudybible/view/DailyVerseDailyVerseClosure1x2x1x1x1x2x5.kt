@@ -18,7 +18,7 @@ internal class DailyVerseDailyVerseClosure1x2x1x1x1x2x5(
 ) : () -> Unit {
     override fun invoke() {
         run {
-            val its =
+            val shareText =
                 bibleViewModel.get()!!.getBookname(
                     verseOfTheDay.get()!!.getdata()[index].book_Id
                 ) + " " +
@@ -29,7 +29,7 @@ internal class DailyVerseDailyVerseClosure1x2x1x1x1x2x5(
                     verseOfTheDay.get()!!.getdata()[index].chapter,
                     verseOfTheDay.get()!!.getdata()[index].verse.toInt()
                 )
-            ShareText(mainActivity, its)
+            ShareText(mainActivity, shareText)
         }
     }
 }
