@@ -21,12 +21,8 @@ internal class MyLibraryMyLibraryClosure2x3x1x2x1x1x1x1x6x3(
    override fun invoke() {
       loadIssueHanlder.get()!!.value = true
       val handler = Handler(Looper.getMainLooper())
-      val controller = navController
-      val list = readAllverser
-      val i = index
-      val model = bibleViewModel
       // navigate after a short delay so the loading state can show first
-      handler.postDelayed({ navigateToVerse(controller, list, i, model) }, 500)
+      handler.postDelayed({ navigateToVerse(navController, readAllverser, index, bibleViewModel) }, 500)
       utils.sharedHelper.putInt(mainActivity, utils.booknum_key, readAllverser[index].booknum)
       utils.sharedHelper.putInt(mainActivity, utils.chapternum, readAllverser[index].chapternum)
       utils.libearyChapterNo = readAllverser[index].chapternum
