@@ -59,7 +59,7 @@ internal class MenuScreenMenuscreenClosure2x2x1(
             .padding(10.dp)
 
         // Items 3..5 and every third item starting at 1 get the highlight colour
-        val borderColor = Color(
+        val tileColor = Color(
             android.graphics.Color.parseColor(
                 if (currentItem in 3..5 || currentItem >= 1 && (currentItem + 2) % 3 == 0) "#fcf6ca"
                 else if (!darkmode.get()!!.value) "#FFFFFF"
@@ -68,7 +68,7 @@ internal class MenuScreenMenuscreenClosure2x2x1(
         )
         Card(
             modifier = buttonModifire,
-            backgroundColor = borderColor,
+            backgroundColor = tileColor,
             elevation = 10.dp,
             shape = RoundedCornerShape(size = 10.dp),
             content = MenuScreenMenuscreenClosure2x2x1x2(iconsSetting, currentItem, darkmode)::invoke

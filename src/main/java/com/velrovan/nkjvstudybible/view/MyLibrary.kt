@@ -119,7 +119,7 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController) {
         mainActivity.resources.getString(R.string.label_wallpapers), mainActivity.resources.getString(R.string.label_Videos)
     )
     // Colour of the item at index, cycling through the card colours
-    val sizeOf = { item: Int -> AtomicReference<Int?>(if (item > 5) item % 6 else item) }
+    val colorIndexOf = { item: Int -> AtomicReference<Int?>(if (item > 5) item % 6 else item) }
     val noData = @Composable {
         Box(modifier = Modifier.fillMaxSize()) {
             Text(
@@ -150,7 +150,7 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController) {
             when (page) {
                 0 -> if (readAllverser.isEmpty()) noData() else LazyColumn(modifier = Modifier.fillMaxSize()) {
                     items(readAllverser.size) { item ->
-                        val size = sizeOf(item)
+                        val size = colorIndexOf(item)
                         Card(modifier = Modifier.padding(10.dp), backgroundColor = colosList.get()!![size.get()!!]) {
                             MyLibraryMyLibraryClosure2x3x1x2x1x1x1(
                                 verModel, readAllverser, item, fonterFamily, mainActivity, versesSecondModel,
@@ -191,7 +191,7 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController) {
                 }
                 2 -> if (notes.isEmpty()) noData() else LazyColumn(modifier = Modifier.fillMaxSize()) {
                     items(notes.size) { item ->
-                        val size = sizeOf(item)
+                        val size = colorIndexOf(item)
                         Card(modifier = Modifier.padding(10.dp), backgroundColor = colosList.get()!![size.get()!!]) {
                             MyLibraryMyLibraryClosure2x3x1x6x1x1x1(
                                 verModel, notes, item, fonterFamily, mainActivity, versesSecondModel, noteAlertState,
@@ -217,7 +217,7 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController) {
                         Card(
                             modifier = Modifier.fillMaxWidth().padding(10.dp)
                                 .clickable { navController.navigate(Screen.fav.route + " /" + item) },
-                            backgroundColor = colosList.get()!![sizeOf(item).get()!!]
+                            backgroundColor = colosList.get()!![colorIndexOf(item).get()!!]
                         ) {
                             Text(
                                 text = texts[item].text,
