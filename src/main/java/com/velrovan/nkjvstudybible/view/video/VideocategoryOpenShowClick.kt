@@ -10,7 +10,7 @@ internal class VideocategoryOpenShowClick(
 ): () -> Unit
 {
     override fun invoke() {
-        hi = false
+        videosfetched = false
 
         navController.navigate(
             route = "videoshow"

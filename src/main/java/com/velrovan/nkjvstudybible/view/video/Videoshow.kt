@@ -39,15 +39,15 @@ import com.velrovan.nkjvstudybible.view.verseeditor.quotesLoading
 import com.velrovan.nkjvstudybible.view.verseeditor.quotesTopBar
 import com.velrovan.nkjvstudybible.viewmodel.newviewmodel
 
-var hi = false
+var videosfetched = false
 var videolistresponse: videolist? = null
 
 @Composable
 fun video_show(navController: NavHostController, mainActivity: MainActivity, categoryid: String?, categoryname: String?) {
-    val isloading = remember { mutableStateOf(hi) }
+    val isloading = remember { mutableStateOf(videosfetched) }
     SideEffect { // fetch after the composition that made the loading state is applied, so its answer is not lost
-    if (!hi) {
-        hi = true
+    if (!videosfetched) {
+        videosfetched = true
         videolistresponse = null
         fetchbody(ViewModelProvider(mainActivity).get(newviewmodel::class.java).videoview(categoryid.toString(), "0"), isloading) {
             videolistresponse = it
