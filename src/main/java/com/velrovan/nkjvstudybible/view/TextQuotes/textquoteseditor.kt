@@ -41,8 +41,8 @@ import com.velrovan.nkjvstudybible.view.verseeditor.quotesTopBar
 import com.velrovan.nkjvstudybible.viewmodel.newviewmodel
 import com.velrovan.nkjvstudybible.viewmodel.textFavouriteviewmodel
 
-// quotes of the category last fetched; text = false makes the next textquoteseditor fetch again
-var text = false
+// quotes of the category last fetched; quotesfetched = false makes the next textquoteseditor fetch again
+var quotesfetched = false
 var textedit: Textedit? = null
 
 @Composable
@@ -53,10 +53,10 @@ fun textquoteseditor(
     imagecategoryname: String,
     index: String
 ) {
-    val loaded = remember { mutableStateOf(text) }
+    val loaded = remember { mutableStateOf(quotesfetched) }
     SideEffect { // fetch after the composition that made the loading state is applied, so its answer is not lost
-    if (!text) {
-        text = true
+    if (!quotesfetched) {
+        quotesfetched = true
         textedit = null
         fetchbody(ViewModelProvider(mainActivity)[newviewmodel::class.java].texteditview(imagecategoryid), loaded) { textedit = it }
     }
