@@ -28,14 +28,14 @@ var imageshown: imagesEnitity? = null
 
 @Composable
 fun images(mainActivity: MainActivity, navController: NavHostController, imagecategoryid: String, imagecategoryname: String) {
-    val isloading = remember { mutableStateOf(imshow) }
+    val loaded = remember { mutableStateOf(imshow) }
 
     SideEffect { // fetch after the composition that made the loading state is applied, so its answer is not lost
     if (!imshow) {
         imshow = true
         imageshown = null
         val viewModel = ViewModelProvider(mainActivity).get(newviewmodel::class.java)
-        fetchbody(viewModel.Imageshow(imagecategoryid, "Andorid", "com.velrovan.nkjvstudybible", "1.0.4", "hsjd", "adjhf"), isloading) {
+        fetchbody(viewModel.Imageshow(imagecategoryid, "Andorid", "com.velrovan.nkjvstudybible", "1.0.4", "hsjd", "adjhf"), loaded) {
             imageshown = it
         }
     }
@@ -48,7 +48,7 @@ fun images(mainActivity: MainActivity, navController: NavHostController, imageca
             onBack = ImageshowImagesClosure2x1x1x1(navController)
         )
         quotesLoading(
-            isloading.value, imageshown == null || imageshown!!.data.img_list.isEmpty(), R.string.label_No_data_found, Color.Transparent
+            loaded.value, imageshown == null || imageshown!!.data.img_list.isEmpty(), R.string.label_No_data_found, Color.Transparent
         ) {
             LazyVerticalGrid(columns = GridCells.Fixed(gridcellimage)) {
                 items(imageshown!!.data.img_list.size) {

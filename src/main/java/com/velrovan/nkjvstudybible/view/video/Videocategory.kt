@@ -34,11 +34,11 @@ var videoresponse: videocategor? = null
 
 @Composable
 fun videocategory(navController: NavHostController, mainActivity: MainActivity) {
-    val isloading = remember { mutableStateOf(utils.res) }
+    val loaded = remember { mutableStateOf(utils.res) }
     SideEffect { // fetch after the composition that made the loading state is applied, so its answer is not lost
     if (!utils.res) {
         utils.res = true
-        fetchbody(ViewModelProvider(mainActivity).get(newviewmodel::class.java).Videocategory("74", "0"), isloading) {
+        fetchbody(ViewModelProvider(mainActivity).get(newviewmodel::class.java).Videocategory("74", "0"), loaded) {
             videoresponse = it
         }
     }
@@ -50,7 +50,7 @@ fun videocategory(navController: NavHostController, mainActivity: MainActivity) 
             onFavourites = VideocategoryMyLibraryClick(navController),
             onBack = VideocategoryBackClick(navController)
         )
-        quotesLoading(isloading.value, videoresponse == null || videoresponse!!.data.isEmpty(), background = Color.Transparent) {
+        quotesLoading(loaded.value, videoresponse == null || videoresponse!!.data.isEmpty(), background = Color.Transparent) {
             LazyVerticalGrid(columns = GridCells.Fixed(2), modifier = Modifier.fillMaxSize()) {
                 items(videoresponse!!.data.size) { i ->
                     Card(

@@ -44,12 +44,12 @@ var videolistresponse: videolist? = null
 
 @Composable
 fun video_show(navController: NavHostController, mainActivity: MainActivity, categoryid: String?, categoryname: String?) {
-    val isloading = remember { mutableStateOf(videosfetched) }
+    val loaded = remember { mutableStateOf(videosfetched) }
     SideEffect { // fetch after the composition that made the loading state is applied, so its answer is not lost
     if (!videosfetched) {
         videosfetched = true
         videolistresponse = null
-        fetchbody(ViewModelProvider(mainActivity).get(newviewmodel::class.java).videoview(categoryid.toString(), "0"), isloading) {
+        fetchbody(ViewModelProvider(mainActivity).get(newviewmodel::class.java).videoview(categoryid.toString(), "0"), loaded) {
             videolistresponse = it
         }
     }
@@ -57,7 +57,7 @@ fun video_show(navController: NavHostController, mainActivity: MainActivity, cat
     Column(modifier = Modifier.fillMaxSize().background(mediabackground(mainActivity))) {
         quotesTopBar(mainActivity, categoryname.toString()) { navController.popBackStack() }
         quotesLoading(
-            isloading.value, videolistresponse == null || videolistresponse!!.data.isEmpty(), R.string.label_No_data_found, Color.Transparent
+            loaded.value, videolistresponse == null || videolistresponse!!.data.isEmpty(), R.string.label_No_data_found, Color.Transparent
         ) {
             val data = videolistresponse!!.data
             LazyVerticalGrid(columns = GridCells.Fixed(2), modifier = Modifier.fillMaxSize()) {
