@@ -64,11 +64,11 @@ fun wallpapers(
     val images_viewmodelgetter: images_viewmodel =
         ViewModelProvider(mainActivity)[images_viewmodel::class.java]
 
-    val Nointernet = remember {
+    val isOnline = remember {
         mutableStateOf(checkForInternet(mainActivity))
     }
 
-    LaunchedEffect(imagecategory_id, Nointernet.value) {
+    LaunchedEffect(imagecategory_id, isOnline.value) {
         images_viewmodelgetter.images(
             imagecategory_id, "Andorid", "com.velrovan.nkjvstudybible", "1.0.4", "hsjd", "adjhf"
         )
@@ -161,7 +161,7 @@ fun wallpapers(
         )
 
 
-        if (!Nointernet.value) {
+        if (!isOnline.value) {
 
             Column(
                 modifier = Modifier
@@ -198,7 +198,7 @@ fun wallpapers(
 
                     OutlinedButton(
                         onClick = {
-                            Nointernet.value = checkForInternet(mainActivity)
+                            isOnline.value = checkForInternet(mainActivity)
                         },
                         modifier = Modifier.align(Alignment.BottomCenter),
                         shape = RoundedCornerShape(20.dp),
