@@ -230,7 +230,7 @@ fun wallpapers(
             }
 
         } else {
-            if (!images_viewmodelgetter!!.vars) {
+            if (!images_viewmodelgetter.vars) {
 
                 Column(
                     modifier = Modifier
@@ -246,13 +246,13 @@ fun wallpapers(
                 }
             } else {
 
-                if (images_viewmodelgetter!!.images.size > 0)
+                if (images_viewmodelgetter.images.size > 0)
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(gridcellimage),
                     ) {
 
                         items(
-                            images_viewmodelgetter!!.images.size
+                            images_viewmodelgetter.images.size
                         )
                         { it ->
                             wallpapersItem(
