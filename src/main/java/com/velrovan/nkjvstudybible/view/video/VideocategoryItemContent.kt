@@ -24,7 +24,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.velrovan.nkjvstudybible.R
-import com.velrovan.nkjvstudybible.modell.videocategory.vData
 import com.velrovan.nkjvstudybible.view.utils
 
 internal class VideocategoryItemContent(
@@ -51,7 +50,7 @@ internal class VideocategoryItemContent(
                     contentDescription = "",
                     contentScale = ContentScale.FillBounds
                 )
-                val Vname = (videoresponse!!.data[index] as vData).category_name
+                val Vname = videoresponse!!.data[index].category_name
                 val shadow = Offset(
                     1f, 1f
                 )

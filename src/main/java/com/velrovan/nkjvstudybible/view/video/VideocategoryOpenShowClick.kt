@@ -2,7 +2,6 @@ package com.velrovan.nkjvstudybible.view.video
 
 import android.net.Uri
 import androidx.navigation.NavController
-import com.velrovan.nkjvstudybible.modell.videocategory.vData
 
 internal class VideocategoryOpenShowClick(
     private val navController: NavController,
@@ -15,9 +14,9 @@ internal class VideocategoryOpenShowClick(
         navController.navigate(
             route = "videoshow"
                     + " /" +
-                    (videoresponse!!.data[index] as vData).category_id
+                    videoresponse!!.data[index].category_id
                     + " /" +
-                    Uri.encode((videoresponse!!.data[index] as vData).category_name)
+                    Uri.encode(videoresponse!!.data[index].category_name)
         )
     }
 }
