@@ -2,7 +2,6 @@ package com.velrovan.nkjvstudybible.view.wallpaper
 
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
-import androidx.compose.material.ModalBottomSheetValue
 
 import kotlinx.coroutines.CoroutineScope
 
