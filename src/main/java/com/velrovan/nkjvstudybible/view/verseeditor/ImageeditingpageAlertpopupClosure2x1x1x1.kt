@@ -183,7 +183,7 @@ internal class ImageeditingpageAlertpopupClosure2x1x1x1(
                             .align(Alignment.CenterHorizontally)
                             .padding(20.dp, 0.dp, 20.dp, 0.dp)
                             .alpha(slider.value),
-                            color = androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor(theme.value)),
+                            color = Color(android.graphics.Color.parseColor(theme.value)),
                             fontSize = sliderPosition.value.toInt().sp,
                             fontFamily = sharePrefValue.value,
                             letterSpacing = letterSpace.value.sp,
@@ -194,7 +194,7 @@ internal class ImageeditingpageAlertpopupClosure2x1x1x1(
                             .align(Alignment.CenterHorizontally)
                             .padding(20.dp, 0.dp, 7.dp, 0.dp)
                             .alpha(slider.value),
-                            color = androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor(theme.value)),
+                            color = Color(android.graphics.Color.parseColor(theme.value)),
                             fontSize = sliderPosition.value.toInt().sp,
                             fontFamily = sharePrefValue.value,
                             letterSpacing = letterSpace.value.sp,
@@ -216,7 +216,7 @@ internal class ImageeditingpageAlertpopupClosure2x1x1x1(
                             .align(Alignment.CenterHorizontally)
                             .padding(20.dp, 0.dp, 20.dp, 0.dp)
                             .alpha(slider.value),
-                            color = androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor(theme.value)),
+                            color = Color(android.graphics.Color.parseColor(theme.value)),
                             fontSize = sliderPosition.value.toInt().sp,
                             fontFamily = sharePrefValue.value,
                             letterSpacing = letterSpace.value.sp,
@@ -228,7 +228,7 @@ internal class ImageeditingpageAlertpopupClosure2x1x1x1(
                             .align(Alignment.CenterHorizontally)
                             .padding(20.dp, 0.dp, 7.dp, 0.dp)
                             .alpha(slider.value),
-                            color = androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor(theme.value)),
+                            color = Color(android.graphics.Color.parseColor(theme.value)),
                             fontSize = sliderPosition.value.toInt().sp,
                             fontFamily = sharePrefValue.value,
                             letterSpacing = letterSpace.value.sp,
@@ -251,7 +251,7 @@ internal class ImageeditingpageAlertpopupClosure2x1x1x1(
                             .align(Alignment.CenterHorizontally)
                             .padding(20.dp, 0.dp, 20.dp, 0.dp)
                             .alpha(slider.value),
-                            color = androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor(theme.value)),
+                            color = Color(android.graphics.Color.parseColor(theme.value)),
                             fontSize = sliderPosition.value.toInt().sp,
                             fontFamily = sharePrefValue.value,
                             letterSpacing = letterSpace.value.sp,
@@ -263,7 +263,7 @@ internal class ImageeditingpageAlertpopupClosure2x1x1x1(
                             .align(Alignment.CenterHorizontally)
                             .padding(20.dp, 0.dp, 7.dp, 0.dp)
                             .alpha(slider.value),
-                            color = androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor(theme.value)),
+                            color = Color(android.graphics.Color.parseColor(theme.value)),
                             fontSize = sliderPosition.value.toInt().sp,
                             fontFamily = sharePrefValue.value,
                             letterSpacing = letterSpace.value.sp,

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.navigation.NavHostController
 import coil.compose.rememberAsyncImagePainter
+import com.velrovan.nkjvstudybible.navigation.Screen
 import com.velrovan.nkjvstudybible.viewModel.Apiviewmodel_viewmodel.images_viewmodel
 import java.util.concurrent.atomic.AtomicReference
 
@@ -33,7 +34,7 @@ internal class VerseditorShareBottomSheetvClosure2x1(val index: MutableState<Int
                     ImageDecoder.decodeBitmap(source)
                 }
                 bitmapState.value = bitmap
-                navController.navigate(com.velrovan.nkjvstudybible.navigation.Screen.Imageeditor.route + " /0" + " /" + indextext + " /" + booknum + " /" + chapternum + " /" + BibleViewModels)
+                navController.navigate(Screen.Imageeditor.route + " /0" + " /" + indextext + " /" + booknum + " /" + chapternum + " /" + BibleViewModels)
             }
 
         } else {

@@ -52,7 +52,7 @@ internal class VerseditorVerseimageClosure3x2x1x1(
                         onClick = {
                             indexState.get()!!.value = index
                             // Expand the share sheet after a short delay
-                            val handler = android.os.Handler(Looper.getMainLooper())
+                            val handler = Handler(Looper.getMainLooper())
                             handler.postDelayed({
                                 coroutineScope.launch {
                                     shareBottomSheet.show()
