@@ -22,8 +22,7 @@ internal class ImagecategoryQuotesClosure3x2x2x8(
     override fun invoke(
         gridScope: LazyGridScope,
     ) {
-        val it = textresponse!!
-        gridScope.items(it.data.size) { index ->
+        gridScope.items(textresponse!!.data.size) { index ->
             Column(Modifier.padding(4.dp), Arrangement.Top, Alignment.Start) {
                 Card(
                     modifier = Modifier.padding(start = 6.dp, end = 6.dp).fillMaxWidth().height(
