@@ -31,9 +31,8 @@ internal class WallfavSimpleAlertDialog2Closure2x1(
 
     @Composable
     override fun invoke() {
-        val info = mainActivity.resources.getString(R.string.info)
         Text(
-            text = info,
+            text = mainActivity.resources.getString(R.string.info),
             modifier = Modifier.padding(start = 20.dp, top = 10.dp),
             fontWeight = FontWeight.Black,
             fontFamily = FontFamily(Font(R.font.regular))
@@ -50,20 +49,19 @@ internal class WallfavSimpleAlertDialog2Closure2x1(
             verticalArrangement = Arrangement.Bottom,
             horizontalAlignment = Alignment.End
         ) {
-            val allow = mainActivity.resources.getString(R.string.allow)
             // click handler remembered per openDialog / mainActivity: closes the dialog and opens the app's settings page
             val onAllowClick = remember(openDialog, mainActivity) {
                 {
                     openDialog.value = false
                     val intent = Intent()
-                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                    val uri = Uri.fromParts("package", mainActivity.getPackageName(), null)
-                    intent.setData(uri)
+                    intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                    val uri = Uri.fromParts("package", mainActivity.packageName, null)
+                    intent.data = uri
                     mainActivity.startActivity(intent)
                 }
             }
             Text(
-                text = allow,
+                text = mainActivity.resources.getString(R.string.allow),
                 modifier = Modifier
                     .padding(end = 15.dp, bottom = 10.dp)
                     .clickable(onClick = onAllowClick),
