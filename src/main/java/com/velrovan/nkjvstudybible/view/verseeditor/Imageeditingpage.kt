@@ -531,11 +531,11 @@ fun UrlToBitmapConvert(
             }
         }
 
-        override fun onPostExecute(s: Bitmap?) {
-            super.onPostExecute(s)
+        override fun onPostExecute(result: Bitmap?) {
+            super.onPostExecute(result)
             if (url == convertUrl) {
-                convertBitmap = s
-                circleAlert.value = s
+                convertBitmap = result
+                circleAlert.value = result
                 loadingDialog.value = false
             }
         }
