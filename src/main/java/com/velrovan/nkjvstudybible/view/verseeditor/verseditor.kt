@@ -207,7 +207,7 @@ fun verseimage(
                                 .clickable(onClick = VerseditorVerseimageClosure3x1x1x1(navController)),
                             tint = androidx.compose.ui.graphics.Color.White
                         )
-                        var fer = FontFamily(Font(R.font.regular))
+                        var regularFont = FontFamily(Font(R.font.regular))
 
                         Text(
                             text = imagecategoryname,
@@ -216,7 +216,7 @@ fun verseimage(
                             color = androidx.compose.ui.graphics.Color.White,
                             fontSize = utils.fontsizefortoppar.sp,
                             fontWeight = FontWeight.Bold,
-                            fontFamily = fer
+                            fontFamily = regularFont
                         )
                     }
                 },
@@ -398,12 +398,12 @@ fun ShareBottomSheetv(
                     )
                 )
                 {
-                    var fer = FontFamily(Font(R.font.regular))
+                    var regularFont = FontFamily(Font(R.font.regular))
                     Text(
                         text = stringResource(R.string.Continue),
                         fontWeight = FontWeight.Bold,
                         color = androidx.compose.ui.graphics.Color.White,
-                        fontFamily = fer,
+                        fontFamily = regularFont,
                         fontSize = 14.sp
                     )
                 }
