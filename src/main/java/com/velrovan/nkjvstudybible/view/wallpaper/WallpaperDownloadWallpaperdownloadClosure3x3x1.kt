@@ -15,7 +15,7 @@ internal class WallpaperDownloadWallpaperdownloadClosure3x3x1(
 
     @Composable
     override fun invoke() {
-        if (!urlwithad.isNullOrEmpty()) {
+        if (urlwithad.isNotEmpty()) {
             SubcomposeAsyncImage(
                 model = urlwithad[index].image_url,
                 contentDescription = "",
