@@ -8,7 +8,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
-import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -53,7 +52,7 @@ internal class VerseditorVerseimageClosure3x2x1x1(
                         onClick = {
                             indexState.get()!!.value = index
                             // Expand the share sheet after a short delay
-                            val handler = android.os.Handler(Looper.getMainLooper())
+                            val handler = Handler(Looper.getMainLooper())
                             handler.postDelayed({
                                 coroutineScope.launch {
                                     shareBottomSheet.show()
