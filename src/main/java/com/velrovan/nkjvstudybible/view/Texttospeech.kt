@@ -131,7 +131,7 @@ fun texttospeech(texttoSpeech: ModalBottomSheetState, booknum: MutableState<Int>
     // one engine for each entry of the screen, its listener bound to this entry's states; shut down when it leaves
     remember {
         val textToSpeechRef = AtomicReference<TextToSpeech?>()
-        texttospeechs = TextToSpeech(context, TexttospeechLambda0(
+        texttospeechs = TextToSpeech(context, TexttospeechInitListener(
             textToSpeechRef, mainActivity, AtomicReference(), AtomicReference(), pause,
             AtomicReference(pitch.value), speed, AtomicReference(voicedata), click, dropdownVoice,
             AtomicReference(utils.sharedHelper.getString(

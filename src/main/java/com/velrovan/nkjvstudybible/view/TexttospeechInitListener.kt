@@ -8,7 +8,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 
 // Hands the engine's init status, together with the captured screen state, to textToSpeechInit.
-class TexttospeechLambda0(
+class TexttospeechInitListener(
     private val textToSpeech: AtomicReference<TextToSpeech?>,
     private val activity: MainActivity,
     private val voices: AtomicReference<MutableList<Voice>?>,
