@@ -32,7 +32,7 @@ internal class HomeDismissibleAppBarClosure4x2(
     private val mainActivity: MainActivity,
     private val interactionSource: MutableInteractionSource,
     private val navController: NavController,
-    private val sk: MutableState<Boolean>,
+    private val sheetOpened: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
     private val modalBottomSheetStateWidget: ModalBottomSheetState,
     private val chapernum: MutableState<Int>,
@@ -77,7 +77,7 @@ internal class HomeDismissibleAppBarClosure4x2(
                         .clickable(
                             interactionSource = interactionSource,
                             indication = null,
-                            onClick = HomeDismissibleAppBarClosure4x2x1x1x2(sk, coroutineScope, modalBottomSheetStateWidget)
+                            onClick = HomeDismissibleAppBarClosure4x2x1x1x2(sheetOpened, coroutineScope, modalBottomSheetStateWidget)
                         ), tint = Color.White )
                 }
                 if (!utils.isTabDevice(mainActivity)) {
@@ -155,7 +155,7 @@ internal class HomeDismissibleAppBarClosure4x2(
                         onClick = HomeDismissibleAppBarClosure4x2x1x3x2(
                             isRotated,
                             isEnabled,
-                            sk,
+                            sheetOpened,
                             coroutineScope,
                             modalBottomSheetStateSetting
                         )

@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class HomeDismissibleAppBarClosure4x2x1x1x2(
-    val sk: MutableState<Boolean>,
+    val sheetOpened: MutableState<Boolean>,
     val scope: CoroutineScope,
     val modalBottomSheetStateWidget: ModalBottomSheetState
 ): Function0<Unit> {
     override fun invoke() {
-        sk.value = true
+        sheetOpened.value = true
         scope.launch {
             modalBottomSheetStateWidget.animateTo(ModalBottomSheetValue.Expanded)
         }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.launch
 internal class HomeDismissibleAppBarClosure4x2x1x3x2(
     val isRotated: MutableState<Boolean>,
     val isEnabled: MutableState<Boolean>,
-    val sk: MutableState<Boolean>,
+    val sheetOpened: MutableState<Boolean>,
     val scope: CoroutineScope,
     val modalBottomSheetStateSetting: ModalBottomSheetState
 ): Function0<Unit> {
     override fun invoke() {
         isRotated.value = !isRotated.value
         isEnabled.value = false
-        sk.value = true
+        sheetOpened.value = true
         scope.launch {
             modalBottomSheetStateSetting.animateTo(ModalBottomSheetValue.Expanded)
         }

@@ -184,7 +184,7 @@ fun home(
     }
     val makeNote = remember { mutableStateOf(false) }
     val showtop = remember { mutableStateOf(false) }
-    val sk = remember { mutableStateOf(false) }
+    val sheetOpened = remember { mutableStateOf(false) }
     val isRotated = remember { mutableStateOf(false) }
     val isEnabled = remember { mutableStateOf(true) }
     val audiovisibale = remember { mutableStateOf(false) }
@@ -227,7 +227,7 @@ fun home(
 
     Box(modifier = Modifier.fillMaxSize()) {
         DismissibleAppBar(
-            mainActivity, navController, interactionSource, sk, scope, modalBottomSheetStateWidget,
+            mainActivity, navController, interactionSource, sheetOpened, scope, modalBottomSheetStateWidget,
             chapernum.get()!!, counter.get()!!, totalchaptercount, vm, booknum.get()!!, bookTitle.get()!!,
             tempbooknumber.get()!!, darkmode.get()!!, readyToDraw.get()!!, fontSizeValue.get()!!, fontSizeRange,
             state.get()!!, booknames, sharePager, ShareBottomSheet, isRotated, isEnabled,
@@ -437,7 +437,7 @@ fun DismissibleAppBar(
     mainActivity: MainActivity,
     navController: NavController,
     interactionSource: MutableInteractionSource,
-    sk: MutableState<Boolean>,
+    sheetOpened: MutableState<Boolean>,
     coroutineScope: CoroutineScope,
     modalBottomSheetStateWidget: ModalBottomSheetState,
     chapernum: MutableState<Int>,
@@ -518,7 +518,7 @@ fun DismissibleAppBar(
                 backgroundColor = Color(statuebarColor),
                 content = {
                     HomeDismissibleAppBarClosure4x2(
-                        mainActivity, interactionSource, navController, sk, coroutineScope, modalBottomSheetStateWidget,
+                        mainActivity, interactionSource, navController, sheetOpened, coroutineScope, modalBottomSheetStateWidget,
                         chapernum, counter, totalchaptercount, vm, booknum, BookTitle, tempbooknumber, darkmode,
                         readyToDraw, fontSizeValue, fontSizeRange, state, booknames, pagerState, ShareBottomSheet,
                         isRotated, isEnabled, modalBottomSheetStateSetting
