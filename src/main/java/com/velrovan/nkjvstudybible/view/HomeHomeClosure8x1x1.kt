@@ -46,7 +46,7 @@ internal class HomeHomeClosure8x1x1(
     private val verModel: AtomicReference<verse_viewModel?>,
     private val state: AtomicReference<MutableState<Boolean>?>,
     private val scope: CoroutineScope,
-    private val boolean: AtomicReference<MutableState<Boolean>?>,
+    private val chapterHasVerses: AtomicReference<MutableState<Boolean>?>,
     private val verse: AtomicReference<verse_viewModel?>,
     private val pagerStateforlazycolumn: LazyListState,
 ) : @Composable () -> Unit {
@@ -66,7 +66,7 @@ internal class HomeHomeClosure8x1x1(
                     content = HomeHomeClosure8x1x1x1x2x1(
                         counters, marker, itemColor, mainActivity, booknames, readyToDraw, fontSizeValue,
                         fontSizeRange, ttsIndex, counter, verseIndex, chapernum, tempbooknumber, booknum, text,
-                        verModel, state, scope, boolean, verse, pagerStateforlazycolumn, fonterFamily
+                        verModel, state, scope, chapterHasVerses, verse, pagerStateforlazycolumn, fonterFamily
                     )
                 )
             }

@@ -49,7 +49,7 @@ internal class HomeHomeClosure8x1x1x1x2x1(
     private val verModel: AtomicReference<verse_viewModel?>,
     private val state: AtomicReference<MutableState<Boolean>?>,
     private val scope: CoroutineScope,
-    private val boolean: AtomicReference<MutableState<Boolean>?>,
+    private val chapterHasVerses: AtomicReference<MutableState<Boolean>?>,
     private val verse: AtomicReference<verse_viewModel?>,
     private val pagerStateforlazycolumn: LazyListState,
     private val fonterFamily: AtomicReference<MutableState<FontFamily>?>
@@ -89,7 +89,7 @@ internal class HomeHomeClosure8x1x1x1x2x1(
         utils.sharedHelper.putInt(mainActivity, utils.tts_currentverse, 0)
         readyToDraw.get()!!.value = false
         fontSizeValue.get()!!.value = fontSizeRange.get()!!.max.value
-        boolean.get()!!.value = verse.get()!!.checkverse(booknum.get()!!.value, index, 0)
+        chapterHasVerses.get()!!.value = verse.get()!!.checkverse(booknum.get()!!.value, index, 0)
         counter.get()!!.value = false
         state.get()!!.value = false
         scope.launch {

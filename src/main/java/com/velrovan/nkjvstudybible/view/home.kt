@@ -159,7 +159,7 @@ fun home(
     val text = AtomicReference<MutableState<AnnotatedString>?>(remember {
         mutableStateOf(AnnotatedString(verModel.get()!!.getverse(booknum.get()!!.value, chapernum.get()!!.value, indexs.value)))
     })
-    val boolean = AtomicReference<MutableState<Boolean>?>(remember { mutableStateOf(false) })
+    val chapterHasVerses = AtomicReference<MutableState<Boolean>?>(remember { mutableStateOf(false) })
     val textClickChecker = AtomicReference<MutableState<Int>?>(remember { mutableStateOf(-1) })
     val Bookmark_button = AtomicReference<MutableState<Boolean>?>(remember { mutableStateOf(false) })
     val noteIcon = AtomicReference<MutableState<Boolean>?>(remember { mutableStateOf(false) })
@@ -337,7 +337,7 @@ fun home(
                         content = HomeHomeClosure8x1x1(
                             bookTitle, fonterFamily, mainActivity, counter, counters, marker, booknames, readyToDraw,
                             fontSizeValue, fontSizeRange, ttsIndex, verseIndex, chapernum, tempbooknumber, booknum,
-                            text, verModel, state, scope, boolean, verse, pagerStateforlazycolumn
+                            text, verModel, state, scope, chapterHasVerses, verse, pagerStateforlazycolumn
                         )::invoke
                     )
                     if (!booknames.isVisible) {
