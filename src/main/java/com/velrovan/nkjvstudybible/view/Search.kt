@@ -92,18 +92,15 @@ fun searcher(
     val interactionSource = remember { MutableInteractionSource() } // this is a MutableInteractionSource instance
     val pressed : MutableState<Boolean> = remember {
         mutableStateOf(false) }
-    val persistentAds = remember {
-        mutableStateOf(utils.sharedHelper.getString(mainActivity, utils.fontis)) }
     val isExpanded = remember { MutableTransitionState(false).apply { targetState = false } }
     val isExpandedFS = remember { MutableTransitionState(false).apply { targetState = false } }
     val isExpandedTV = remember { MutableTransitionState(false).apply { targetState = false } }
-    val myTranslatedString = remember { mutableStateOf(0) }
-    val myTranslatedStringButtons = remember { mutableStateOf(0) }
-    val myTranslatedStringMobilizing = remember { mutableStateOf(0) }
+    val countAll = remember { mutableStateOf(0) }
+    val countOld = remember { mutableStateOf(0) }
+    val countNew = remember { mutableStateOf(0) }
 
-    val refFontsRegularRegular = FontFamily(
+    val searchFont = FontFamily(
         Font(R.font.regular))
-    val refFontsRegular = refFontsRegularRegular
 
 
 
@@ -114,14 +111,14 @@ fun searcher(
     val pagerState = rememberPagerState(0)
 
     /////////////////height///////////////////////////////////////////////
-    val display =  LocalDensity.current
-    val someOffset =  with(display) { 100.dp.toPx() }
+    val screenDensity =  LocalDensity.current
+    val topBarHidePx =  with(screenDensity) { 100.dp.toPx() }
 
 
 
     val nestedScrollConnection =  hideTopAppBar ({ offset ->
         heightToHide.value = offset
-    }, someOffset)
+    }, topBarHidePx)
 
 
 
@@ -184,7 +181,7 @@ fun searcher(
                             color = Color.White,
                             fontSize = utils.fontsizefortoppar.sp,
                             fontWeight = FontWeight.Bold,
-                            fontFamily = refFontsRegular
+                            fontFamily = searchFont
                         )
                     }
                 }
@@ -193,19 +190,19 @@ fun searcher(
                 if (perform.value && !pressed.value) {
                     if (pagerState.currentPage == 0) {
                         isExpanded.targetState = true
-                        popuper(myTranslatedString, isExpanded, refFontsRegular, word.value, mainActivity)
+                        popuper(countAll, isExpanded, searchFont, word.value, mainActivity)
                         Handler(Looper.getMainLooper()).postDelayed({
                             isExpanded.targetState = false
                         }, 2000)
                     } else if (pagerState.currentPage == 1) {
                         isExpandedFS.targetState = true
-                        popuper(myTranslatedStringButtons, isExpandedFS, refFontsRegular, word.value, mainActivity)
+                        popuper(countOld, isExpandedFS, searchFont, word.value, mainActivity)
                         Handler(Looper.getMainLooper()).postDelayed({
                             isExpandedFS.targetState = false
                         }, 2000)
                     } else if (pagerState.currentPage == 2) {
                         isExpandedTV.targetState = true
-                        popuper(myTranslatedStringMobilizing, isExpandedTV, refFontsRegular, word.value, mainActivity)
+                        popuper(countNew, isExpandedTV, searchFont, word.value, mainActivity)
                         Handler(Looper.getMainLooper()).postDelayed({
                             isExpandedTV.targetState = false
                         }, 2000)
@@ -224,9 +221,9 @@ fun searcher(
                                 60.dp
                             }
                         ),
-                    textStyle = TextStyle(fontSize = 20.sp, fontFamily = refFontsRegular),
+                    textStyle = TextStyle(fontSize = 20.sp, fontFamily = searchFont),
                     placeholder = {
-                        Text(mainActivity.resources.getString(R.string.placeholder), color = Color.Black,fontSize = 20.sp, fontFamily = refFontsRegular)
+                        Text(mainActivity.resources.getString(R.string.placeholder), color = Color.Black,fontSize = 20.sp, fontFamily = searchFont)
                     },
 
                     trailingIcon = {
@@ -300,9 +297,9 @@ fun searcher(
                     navController,
                     perform,
                     pressed,
-                    myTranslatedString,
-                    myTranslatedStringButtons,
-                    myTranslatedStringMobilizing,
+                    countAll,
+                    countOld,
+                    countNew,
                     pagerState
                 )
             }
