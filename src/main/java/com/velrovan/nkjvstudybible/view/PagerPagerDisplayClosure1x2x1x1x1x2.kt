@@ -29,7 +29,7 @@ internal class PagerPagerDisplayClosure1x2x1x1x1x2(
     private val book: AtomicReference<MutableState<String>?>,
     private val fonterFamily: AtomicReference<MutableState<FontFamily>?>,
     private val allBooks: AtomicReference<List<Book>?>,
-    private val temp: ArrayList<Book>,
+    private val pickerBooks: ArrayList<Book>,
     private val bookIndex: AtomicReference<MutableState<Int>?>,
 ) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     @Composable
@@ -63,7 +63,7 @@ internal class PagerPagerDisplayClosure1x2x1x1x1x2(
                 ,
             onDismissRequest = remember(expanded) { PagerPagerDisplayClosure1x2x1x1x1x2x3x1(expanded) }) {
             PagerPagerDisplayClosure1x2x1x1x1x2x4(
-                allBooks, temp,
+                allBooks, pickerBooks,
                 book, bookIndex, expanded,
                 fonterFamily,
                 mainActivity

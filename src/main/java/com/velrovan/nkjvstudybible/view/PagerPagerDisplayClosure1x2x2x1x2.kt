@@ -27,7 +27,7 @@ internal class PagerPagerDisplayClosure1x2x2x1x2(
     private val book: AtomicReference<MutableState<String>?>,
     private val fonterFamily: AtomicReference<MutableState<FontFamily>?>,
     private val allBooks: AtomicReference<List<Book>?>,
-    private val temp: ArrayList<Book>,
+    private val pickerBooks: ArrayList<Book>,
     private val oldBookIndex: AtomicReference<MutableState<Int>?>
 ) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
 
@@ -78,7 +78,7 @@ internal class PagerPagerDisplayClosure1x2x2x1x2(
             ),
             content = { PagerPagerDisplayClosure1x2x1x1x1x2x4(
                 allBooks,
-                temp,
+                pickerBooks,
                 book,
                 oldBookIndex,
                 expanded,

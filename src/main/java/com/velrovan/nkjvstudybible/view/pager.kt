@@ -79,9 +79,9 @@ fun pagerDisplay(
     val oldBook = AtomicReference<MutableState<String>?>(remember { mutableStateOf(mainActivity.resources.getString(R.string.changebook)) })
     val newBook = AtomicReference<MutableState<String>?>(remember { mutableStateOf(mainActivity.resources.getString(R.string.changebook)) })
     val allBooks = AtomicReference<List<Book>?>(remember { viewModel.get()!!.getAllBooks() })
-    val temp = remember { ArrayList(allBooks.get()!!) }
-    val tempOld = remember { ArrayList(allBooks.get()!!.filter { it.book_num < 39 }) }
-    val tempNew = remember { ArrayList(allBooks.get()!!.filter { it.book_num >= 39 }) }
+    val pickerBooks = remember { ArrayList(allBooks.get()!!) }
+    val oldPickerBooks = remember { ArrayList(allBooks.get()!!.filter { it.book_num < 39 }) }
+    val newPickerBooks = remember { ArrayList(allBooks.get()!!.filter { it.book_num >= 39 }) }
     val bookIndex = AtomicReference<MutableState<Int>?>(remember { mutableStateOf(-1) })
     val oldBookIndex = AtomicReference<MutableState<Int>?>(remember { mutableStateOf(-1) })
     val newBookIndex = AtomicReference<MutableState<Int>?>(remember { mutableStateOf(-1) })
@@ -139,7 +139,7 @@ fun pagerDisplay(
                 when (page) {
                     0 -> {
                         ExposedDropdownMenuBox(expanded = expanded.value, onExpandedChange = { }) {
-                            PagerPagerDisplayClosure1x2x1x1x1x2(mainActivity, expanded, book, fonterFamily, allBooks, temp, bookIndex)(this)
+                            PagerPagerDisplayClosure1x2x1x1x1x2(mainActivity, expanded, book, fonterFamily, allBooks, pickerBooks, bookIndex)(this)
                         }
                         LazyColumn {
                             items(allBooksContent.get()!!.size) {
@@ -152,7 +152,7 @@ fun pagerDisplay(
                     }
                     1 -> {
                         ExposedDropdownMenuBox(expanded = expandedOld.value, onExpandedChange = { }) {
-                            PagerPagerDisplayClosure1x2x2x1x2(mainActivity, expandedOld, oldBook, fonterFamily, allBooks, tempOld, oldBookIndex)(this)
+                            PagerPagerDisplayClosure1x2x2x1x2(mainActivity, expandedOld, oldBook, fonterFamily, allBooks, oldPickerBooks, oldBookIndex)(this)
                         }
                         if (oldBookIndex.get()!!.value < 0) {
                             LazyColumn(
@@ -174,7 +174,7 @@ fun pagerDisplay(
                     }
                     else -> {
                         ExposedDropdownMenuBox(expanded = expandedNew.value, onExpandedChange = { }) {
-                            PagerPagerDisplayClosure1x2x1x1x1x2(mainActivity, expandedNew, newBook, fonterFamily, allBooks, tempNew, newBookIndex)(this)
+                            PagerPagerDisplayClosure1x2x1x1x1x2(mainActivity, expandedNew, newBook, fonterFamily, allBooks, newPickerBooks, newBookIndex)(this)
                         }
                         if (newBookIndex.get()!!.value < 0) {
                             LazyColumn(
@@ -236,7 +236,7 @@ internal class PagerPagerDisplayClosure1x2x1x1x1x2x3x1(private val expanded: Mut
 // The page's books; picking one narrows the results to it
 internal class PagerPagerDisplayClosure1x2x1x1x1x2x4(
     private val allBooks: AtomicReference<List<Book>?>,
-    private val temp: ArrayList<Book>,
+    private val pickerBooks: ArrayList<Book>,
     private val book: AtomicReference<MutableState<String>?>,
     private val bookIndex: AtomicReference<MutableState<Int>?>,
     private val expanded: MutableState<Boolean>,
@@ -245,7 +245,7 @@ internal class PagerPagerDisplayClosure1x2x1x1x1x2x4(
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
-        (if (temp.isEmpty()) allBooks.get()!! else temp).forEach { item ->
+        (if (pickerBooks.isEmpty()) allBooks.get()!! else pickerBooks).forEach { item ->
             DropdownMenuItem(onClick = {
                 book.get()!!.value = item.title
                 bookIndex.get()!!.value = item.book_num
