@@ -124,7 +124,7 @@ fun ShareBottomSheet(
     var bibleViewModel = AtomicReference<BibleViewModel?>(ViewModelProvider(mainActivity)[BibleViewModel::class.java])
     var verseviewmodel = AtomicReference<verse_viewModel?>(ViewModelProvider(mainActivity)[verse_viewModel::class.java])
 
-    var Verse_In_DE = AtomicReference<List<verse>?>(verseviewmodel.get()!!.versebybook(booknum.value, chapernum.value))
+    var chapterVerses = AtomicReference<List<verse>?>(verseviewmodel.get()!!.versebybook(booknum.value, chapernum.value))
 
     val alertType = remember {
         mutableStateOf(-1)
@@ -172,12 +172,12 @@ fun ShareBottomSheet(
                     .fillMaxWidth()
                     .height(utils.heightforimage.dp)
             ) {
-                HorizontalPager(count = Verse_In_DE.get()!!.size,
+                HorizontalPager(count = chapterVerses.get()!!.size,
                     modifier = Modifier.attachController(controller),
                     state = PagerState,
                     content = { page ->
                         ShareBottomSheetShareBottomSheetClosure2x1x1(
-                            darkmode, index, ButtonHider, mainActivity, Verse_In_DE, fonterFamily, bibleViewModel,
+                            darkmode, index, ButtonHider, mainActivity, chapterVerses, fonterFamily, bibleViewModel,
                             booknum, chapernum, value
                         )(this, page)
                     })
@@ -226,7 +226,7 @@ fun ShareBottomSheet(
                                 )
                             }
 
-                            if (PagerState.currentPage != Verse_In_DE.get()!!.size - 1) {
+                            if (PagerState.currentPage != chapterVerses.get()!!.size - 1) {
 
                                 Button(
                                     onClick = ShareBottomSheetShareBottomSheetClosure2x1x3x1x2(coroutineScope1, PagerState),

@@ -35,10 +35,10 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class ShareBottomSheetShareBottomSheetClosure2x1x1(
     private val darkmode: MutableState<Boolean>,
-    private val index1: AtomicReference<MutableState<Int>?>,
+    private val backgroundIndex: AtomicReference<MutableState<Int>?>,
     private val buttonHider: AtomicReference<MutableState<Boolean>?>,
     private val mainActivity: MainActivity,
-    private val verseInDe: AtomicReference<List<verse>?>,
+    private val chapterVerses: AtomicReference<List<verse>?>,
     private val fonterFamily: MutableState<FontFamily>,
     private val BibleViewModels: AtomicReference<BibleViewModel?>,
     private val booknum: MutableState<Int>,
@@ -56,7 +56,7 @@ internal class ShareBottomSheetShareBottomSheetClosure2x1x1(
         {
 
             Image(
-                painter = painterResource(utils.verseBackground[index1.get()!!.value]), //set custom image here
+                painter = painterResource(utils.verseBackground[backgroundIndex.get()!!.value]), //set custom image here
                 contentDescription = "",
                 modifier = Modifier
                     .height(utils.heightforimage.dp)
@@ -66,9 +66,9 @@ internal class ShareBottomSheetShareBottomSheetClosure2x1x1(
                         if(blink>2){
                             utils.sharedHelper.putBoolean(mainActivity,"onetimeblink", true)
                         }
-                        if (index1.get()!!.value == utils.verseBackground.size - 1) index1.get()!!.value =
+                        if (backgroundIndex.get()!!.value == utils.verseBackground.size - 1) backgroundIndex.get()!!.value =
                             0
-                        else index1.get()!!.value += 1
+                        else backgroundIndex.get()!!.value += 1
                     },
                 contentScale = ContentScale.FillBounds,
             )
@@ -91,7 +91,7 @@ internal class ShareBottomSheetShareBottomSheetClosure2x1x1(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
-                    verseInDe.get()!![pageindex].content, modifier = Modifier.padding(start = 10.dp, end = 10.dp),
+                    chapterVerses.get()!![pageindex].content, modifier = Modifier.padding(start = 10.dp, end = 10.dp),
                     color = Color.White,
                     fontSize = utils.textcontent.sp,
                     fontWeight = FontWeight.Bold,
