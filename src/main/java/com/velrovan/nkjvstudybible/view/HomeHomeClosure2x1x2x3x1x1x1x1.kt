@@ -38,7 +38,7 @@ internal class HomeHomeClosure2x1x2x3x1x1x1x1(
                 )
             }
         } else {
-            val obj = versecolorSaver(
+            val newColorEntry = versecolorSaver(
                 0,
                 booknum.get()!!.value,
                 chapernum.get()!!.value,
@@ -48,7 +48,7 @@ internal class HomeHomeClosure2x1x2x3x1x1x1x1(
                     .getInstance()
                     .timeInMillis
             )
-            vercolorChanger1.insertAllColor(obj)
+            vercolorChanger1.insertAllColor(newColorEntry)
         }
         ticksetter.get()!!.value = vercolorChanger1.getColor(
             booknum.get()!!.value, chapernum.get()!!.value, verseIndex.get()!!.value

@@ -24,7 +24,7 @@ internal class HomeLazyScrollViewClosure4x11x1x1x2(
                 !getLazyScrollViewNote(noteState).text.isBlank()
         ) {
             val calendar = Calendar.getInstance()
-            val entity1 = NoteEntity(
+            val newNote = NoteEntity(
                 0,
                 booknum.value,
                 chapernum.value,
@@ -49,7 +49,7 @@ internal class HomeLazyScrollViewClosure4x11x1x1x2(
                 )
                 makeNote.value = false
             } else {
-                noter.get()!!.InsertNote(entity1)
+                noter.get()!!.InsertNote(newNote)
                 makeNote.value = false
                 utils.ToastMessage(
                     this.mainActivity,

@@ -80,7 +80,7 @@ internal class HomeLazyScrollViewClosure4x2x1x3(
                     .padding(start = 7.dp)
                 ) {
 
-                    val text1 = if (versevalue.get()!![index].content.isNullOrEmpty()) {
+                    val numberedVerse = if (versevalue.get()!![index].content.isNullOrEmpty()) {
                         ""
                     } else {
                         "${index + 1}." + "" + versevalue.get()!![index].content
@@ -88,7 +88,7 @@ internal class HomeLazyScrollViewClosure4x2x1x3(
                     }
 
                     Text(
-                        text = text1,
+                        text = numberedVerse,
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(
@@ -124,10 +124,10 @@ internal class HomeLazyScrollViewClosure4x2x1x3(
                     // Second-language verse is shown only in theme 3
                     if (utils.APPTHEME == 3) {
                         if (!versesecondvalue.get().isNullOrEmpty() && !versesecondvalue.get()!![index].content.isNullOrEmpty() ) {
-                            val text2 =
+                            val secondVerseText =
                                 if (!versesecondvalue.get()!![index].content.isNullOrEmpty()) "${versesecondvalue.get()!![index].content}" else ""
                             Text(
-                                text = text2,
+                                text = secondVerseText,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .background(

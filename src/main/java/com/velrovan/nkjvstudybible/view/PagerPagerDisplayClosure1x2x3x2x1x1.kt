@@ -69,14 +69,14 @@ internal class PagerPagerDisplayClosure1x2x3x2x1x1 (
                         val builder = AnnotatedString.Builder()
                         builder.append(newTest.get()!![index].content)
                         val search = word.text
-                        val index1 =
+                        val matchStart =
                             newTest.get()!![index].content.uppercase().indexOf(
                                 search.uppercase()
                             )
 
                         // highlight the searched word inside the verse
-                        var startIndex: Int = index1
-                        var endIndex: Int = index1 + search.length
+                        var startIndex: Int = matchStart
+                        var endIndex: Int = matchStart + search.length
                         builder.addStyle(
                             style = SpanStyle(color = Color.Red, background = Color.Yellow),
                             start = startIndex,
