@@ -18,10 +18,10 @@ internal class PagerPagerDisplayClosure1x2x2x2x1x1x1x1x1x5(
     override fun invoke() {
         val annotatedString =
             viewModel.get()!!.getBookname(allOldBook.get()!![index].book_num) + " " + (allOldBook.get()!![index].chapter_num + 1) + " : " + (allOldBook.get()!![index].verse_num + 1) + "\n\n" + allOldBook.get()!![index].content
-        val intent = Intent("android.intent.action.SEND")
+        val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
-        intent.putExtra("android.intent.extra.SUBJECT", "Your subject")
-        intent.putExtra("android.intent.extra.TEXT", annotatedString)
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Your subject")
+        intent.putExtra(Intent.EXTRA_TEXT, annotatedString)
         ContextCompat.startActivity(
             context,
             Intent.createChooser(intent, "ShareWith"),

@@ -365,7 +365,7 @@ fun saveMediaToStorage(bitmap: Bitmap, mainActivity: Context, toast: MutableStat
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
 
         if (imageFile != null) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 intent.data = Uri.parse("file://$imageFile")
                 mainActivity.sendBroadcast(intent)

@@ -50,7 +50,7 @@ internal class ShareBottomSheetShareBottomSheetClosure2x2x3(private val mainActi
                 } else {
                     ActivityCompat.requestPermissions(
                         mainActivity, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                        100
+                        REQUEST_CODE
                     )
                 }
             } else if (ActivityCompat.checkSelfPermission(
@@ -79,7 +79,7 @@ internal class ShareBottomSheetShareBottomSheetClosure2x2x3(private val mainActi
                 ActivityCompat.requestPermissions(
                     mainActivity,
                     arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    100
+                    REQUEST_CODE
                 )
             }
         } else {
