@@ -48,8 +48,7 @@ internal class PagerPagerDisplayClosure1x2x2x1x2(
         val modifier = Modifier
             .wrapContentWidth()
             .padding(top = 15.dp)
-        val state = expanded
-        val toggleExpanded = remember(state) { PagerPagerDisplayClosure1x2x1x1x1x2x1x1(state) }
+        val toggleExpanded = remember(expanded) { PagerPagerDisplayClosure1x2x1x1x1x2x1x1(expanded) }
 
         Button(
             onClick = toggleExpanded,

@@ -21,7 +21,6 @@ internal class PagerPagerDisplayClosure1x2x2x2x1x1x1x1x1x1(
     override fun invoke() {
         val annotatedString: String =
             viewModel.get()!!.getBookname(allOldBook.get()!![index].book_num) + " " + (allOldBook.get()!![index].chapter_num + 1) + " : " + (allOldBook.get()!![index].verse_num + 1) + "\n\n" + allOldBook.get()!![index].content
-        val clipboardManager = clipboardManager
         clipboardManager.setText(AnnotatedString(annotatedString))
         utils.ALERTCONTENT = mainActivity.resources.getString(R.string.label_copied_successfully)
         toast.value = true

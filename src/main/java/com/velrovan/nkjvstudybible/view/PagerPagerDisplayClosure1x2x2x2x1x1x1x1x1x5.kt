@@ -2,7 +2,6 @@ package com.velrovan.nkjvstudybible.view
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.velrovan.nkjvstudybible.Entity.roomEntity.verse
 import com.velrovan.nkjvstudybible.viewModel.BibleViewModel
@@ -25,7 +24,7 @@ internal class PagerPagerDisplayClosure1x2x2x2x1x1x1x1x1x5(
         ContextCompat.startActivity(
             context,
             Intent.createChooser(intent, "ShareWith"),
-            null as Bundle?
+            null
         )
     }
 }

@@ -64,7 +64,7 @@ internal class ShareBottomSheetSimpleAlertDialogClosure2x1(
                                 // Opens this app's system settings page so the permission can be granted
                                 val intent = Intent()
                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                                val uri = Uri.fromParts("package", mainActivity.packageName, null as String?)
+                                val uri = Uri.fromParts("package", mainActivity.packageName, null)
                                 intent.setData(uri)
                                 mainActivity.startActivity(intent)
                             }

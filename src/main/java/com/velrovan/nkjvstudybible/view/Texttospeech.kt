@@ -106,8 +106,6 @@ fun texttospeech(texttoSpeech: ModalBottomSheetState, booknum: MutableState<Int>
     val verseviewmodel = ViewModelProvider(mainActivity).get(verse_viewModel::class.java)
     val bookviewmodel = ViewModelProvider(mainActivity).get(BibleViewModel::class.java)
     val interactionSource = remember { MutableInteractionSource() }
-    val interactionSource1 = remember { MutableInteractionSource()
-    }
     val press = interactionSource.collectIsDraggedAsState()
     var pressed1 = remember { mutableStateOf(false) }
    var pause = remember {
@@ -153,7 +151,7 @@ fun texttospeech(texttoSpeech: ModalBottomSheetState, booknum: MutableState<Int>
                             text.value = AnnotatedString(list.get()!![index.value].content)
                         } else {
                             list.set(
-                                verseviewmodel.versebybook(booknum.value, chapernum.value) as ArrayList<verse>
+                                verseviewmodel.versebybook(booknum.value, chapernum.value)
                             )
                             pause.value = false
                         }
@@ -237,7 +235,6 @@ fun texttospeech(texttoSpeech: ModalBottomSheetState, booknum: MutableState<Int>
     if (restart) {
         texttospeechs!!.speak(list.get()!![index.value].content, TextToSpeech.QUEUE_FLUSH, null, "utteranceId")
         pause.value = true
-        pause.value
     }
 
 
