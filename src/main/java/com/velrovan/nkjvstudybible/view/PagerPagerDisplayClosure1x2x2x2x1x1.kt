@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -88,7 +89,7 @@ internal class PagerPagerDisplayClosure1x2x2x2x1x1(
                     fontSize = utils.textcontent.sp,
                     textAlign = TextAlign.Justify,
                     fontFamily = fonterFamily.get()!!.value,
-                    style = androidx.compose.ui.text.TextStyle(
+                    style = TextStyle(
                         textDirection = if (mainActivity.getString(R.string.isarabic) == "true") TextDirection.Rtl else TextDirection.Ltr,
                     )
                 )

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 import com.velrovan.nkjvstudybible.MainActivity
@@ -20,7 +21,7 @@ internal class PagerPagerDisplayClosure1x2x2x4x1x1x1x1x1x4(
     override fun invoke(scope: RowScope) {
         Text(
             mainActivity.resources.getString(R.string.daily_verse_read),
-            color = androidx.compose.ui.graphics.Color.Black,
+            color = Color.Black,
             fontSize = (utils.fontsizefortoppar).sp,
             fontFamily = fonterFamily.get()!!.value,
         )

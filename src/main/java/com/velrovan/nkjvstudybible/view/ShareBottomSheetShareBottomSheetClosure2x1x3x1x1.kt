@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class ShareBottomSheetShareBottomSheetClosure2x1x3x1x1(private val scope: AtomicReference<CoroutineScope?>, private val pagerState: PagerState) : () -> Unit {
     override fun invoke() {
-        (scope.get()!!).launch {
+        scope.get()!!.launch {
             pagerState.animateScrollToPage(pagerState.currentPage - 1)
         }
     }

@@ -18,7 +18,7 @@ class ShareBottomSheetShareBottomSheetClosure2x2x2(private val mainActivity: Mai
         Text(
             text = cancel,
             color = Color.White,
-            fontSize = utils.Companion.font.sp,
+            fontSize = utils.font.sp,
             fontFamily = FontFamily(
                 Font(R.font.regular)
             )
