@@ -16,8 +16,8 @@ internal class HomeHomeClosure5x1x1x3x1x1x1x1x2x2(
 
     @Composable
     override fun invoke() {
-        val represent = Math.round(getcounter.get()!! * 100.0 / totCoun.get()!!).toString() + "%"
-        Text(text = represent, modifier = Modifier.padding(15.dp), color = Color.Green, textAlign = TextAlign.Center)
+        val readPercent = Math.round(getcounter.get()!! * 100.0 / totCoun.get()!!).toString() + "%"
+        Text(text = readPercent, modifier = Modifier.padding(15.dp), color = Color.Green, textAlign = TextAlign.Center)
 
     }
 }

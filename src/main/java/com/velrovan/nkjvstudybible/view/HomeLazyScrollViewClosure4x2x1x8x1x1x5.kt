@@ -17,13 +17,13 @@ internal class HomeLazyScrollViewClosure4x2x1x8x1x1x5(
 ) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
-        val scaleFactor = utils.textcontent
+        val textSize = utils.textcontent
         Text(
             text = mainActivity.resources.getString(R.string.mark_as_unread),
             textAlign = null,
             color = Color.Black,
             fontFamily = fonterFamily.value,
-            fontSize = scaleFactor.sp
+            fontSize = textSize.sp
         )
     }
 }
