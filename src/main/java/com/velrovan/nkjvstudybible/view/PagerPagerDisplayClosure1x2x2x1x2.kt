@@ -27,7 +27,7 @@ internal class PagerPagerDisplayClosure1x2x2x1x2(
     private val book: AtomicReference<MutableState<String>?>,
     private val fonterFamily: AtomicReference<MutableState<FontFamily>?>,
     private val allBooks: AtomicReference<List<Book>?>,
-    private val temp: ArrayList<Book>,
+    private val pickerBooks: ArrayList<Book>,
     private val oldBookIndex: AtomicReference<MutableState<Int>?>
 ) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
 
@@ -48,8 +48,7 @@ internal class PagerPagerDisplayClosure1x2x2x1x2(
         val modifier = Modifier
             .wrapContentWidth()
             .padding(top = 15.dp)
-        val state = expanded
-        val toggleExpanded = remember(state) { PagerPagerDisplayClosure1x2x1x1x1x2x1x1(state) }
+        val toggleExpanded = remember(expanded) { PagerPagerDisplayClosure1x2x1x1x1x2x1x1(expanded) }
 
         Button(
             onClick = toggleExpanded,
@@ -78,7 +77,7 @@ internal class PagerPagerDisplayClosure1x2x2x1x2(
             ),
             content = { PagerPagerDisplayClosure1x2x1x1x1x2x4(
                 allBooks,
-                temp,
+                pickerBooks,
                 book,
                 oldBookIndex,
                 expanded,

@@ -2,7 +2,6 @@ package com.velrovan.nkjvstudybible.view
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.velrovan.nkjvstudybible.Entity.roomEntity.verse
 import com.velrovan.nkjvstudybible.viewModel.BibleViewModel
@@ -18,14 +17,14 @@ internal class PagerPagerDisplayClosure1x2x2x2x1x1x1x1x1x5(
     override fun invoke() {
         val annotatedString =
             viewModel.get()!!.getBookname(allOldBook.get()!![index].book_num) + " " + (allOldBook.get()!![index].chapter_num + 1) + " : " + (allOldBook.get()!![index].verse_num + 1) + "\n\n" + allOldBook.get()!![index].content
-        val intent = Intent("android.intent.action.SEND")
+        val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
-        intent.putExtra("android.intent.extra.SUBJECT", "Your subject")
-        intent.putExtra("android.intent.extra.TEXT", annotatedString)
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Your subject")
+        intent.putExtra(Intent.EXTRA_TEXT, annotatedString)
         ContextCompat.startActivity(
             context,
             Intent.createChooser(intent, "ShareWith"),
-            null as Bundle?
+            null
         )
     }
 }
