@@ -77,10 +77,10 @@ internal class VerseRowContent(
                 .padding(top = 5.dp, bottom = 5.dp)
                 .fillMaxWidth()
                 .background(
-                    if (bookmarkObj!!.element.BookmarkChecker(
-                            verseList!!.element!![index].book_num,
-                            verseList!!.element!![index].chapter_num,
-                            verseList!!.element!![index].verse_num
+                    if (bookmarkObj.element.BookmarkChecker(
+                            verseList.element[index].book_num,
+                            verseList.element[index].chapter_num,
+                            verseList.element[index].verse_num
                         )
                     )
                         Color.Red
@@ -100,10 +100,10 @@ internal class VerseRowContent(
                 ) {
 
                     var verseDisplay: String
-                    if (verseList!!.element!![index].content.isNullOrEmpty())
+                    if (verseList.element[index].content.isNullOrEmpty())
                         verseDisplay = ""
                     else
-                        verseDisplay = "${index + 1}.${verseList!!.element!![index].content}"
+                        verseDisplay = "${index + 1}.${verseList.element[index].content}"
 
                     Text(
                         verseDisplay,
@@ -126,15 +126,15 @@ internal class VerseRowContent(
                         color = Color(
                             android.graphics.Color.parseColor(
                                 if (vercolorChanger.check(
-                                        verseList!!.element!![index].book_num,
-                                        verseList!!.element!![index].chapter_num,
-                                        verseList!!.element!![index].verse_num
+                                        verseList.element[index].book_num,
+                                        verseList.element[index].chapter_num,
+                                        verseList.element[index].verse_num
                                     )
                                 )
                                     vercolorChanger.getColor(
-                                        verseList!!.element!![index].book_num,
-                                        verseList!!.element!![index].chapter_num,
-                                        verseList!!.element!![index].verse_num
+                                        verseList.element[index].book_num,
+                                        verseList.element[index].chapter_num,
+                                        verseList.element[index].verse_num
                                     )
                                 else if (!darkmode.value)
                                     "#000000"
@@ -143,11 +143,11 @@ internal class VerseRowContent(
                             )
                         ),
 
-                        fontSize = sliderPosition!!.value.toInt().sp,
+                        fontSize = sliderPosition.value.toInt().sp,
                         textAlign = TextAlign.Justify,
                         textDecoration = (TextDecoration.Underline),
-                        fontFamily = fonterFamily!!.value,
-                        letterSpacing = fontSpacing!!.value.toInt().sp,
+                        fontFamily = fonterFamily.value,
+                        letterSpacing = fontSpacing.value.toInt().sp,
                         lineHeight = lineheight.value.toInt().sp,
                         style = TextStyle(
                             textDirection = if (mainActivity.getString(R.string.isarabic) == "true")
@@ -157,11 +157,11 @@ internal class VerseRowContent(
                     )
 
                     // In theme 3 the parallel English verse is shown below the main text
-                    if (utils.APPTHEME == 3 && verseSecondList!!.element.isNullOrEmpty() == false && verseSecondList!!.element[index].content.isNullOrEmpty() == false) {
+                    if (utils.APPTHEME == 3 && verseSecondList.element.isNullOrEmpty() == false && verseSecondList.element[index].content.isNullOrEmpty() == false) {
                         var engverseDisplay = ""
-                        if (verseSecondList!!.element[index].content.isNullOrEmpty() == false) {
+                        if (verseSecondList.element[index].content.isNullOrEmpty() == false) {
                             engverseDisplay =
-                                verseSecondList!!.element[index].content.toString()
+                                verseSecondList.element[index].content.toString()
 
                         }
 
@@ -194,12 +194,12 @@ internal class VerseRowContent(
                                     "#bab5b5"
                                 )
                             ),
-                            fontSize = sliderPosition!!.value.toInt().sp,
+                            fontSize = sliderPosition.value.toInt().sp,
 
 
                             textAlign = TextAlign.Justify,
-                            fontFamily = fonterFamily!!.value,
-                            letterSpacing = fontSpacing!!.value.toInt().sp,
+                            fontFamily = fonterFamily.value,
+                            letterSpacing = fontSpacing.value.toInt().sp,
                             lineHeight = lineheight.value.toInt().sp
                         )
                     }
@@ -207,9 +207,9 @@ internal class VerseRowContent(
 
                 // Pin marks a verse that has a note
                 if (noter.element.NoteChecker(
-                        verseList!!.element!![index].book_num,
-                        verseList!!.element!![index].chapter_num,
-                        verseList!!.element!![index].verse_num
+                        verseList.element[index].book_num,
+                        verseList.element[index].chapter_num,
+                        verseList.element[index].verse_num
                     ) == true
                 )
                     Image(
@@ -221,16 +221,16 @@ internal class VerseRowContent(
                                 interactionSource = utils.interactionSource,
                                 onClick = {
                                     verseClick(
-                                        bookmarkButton!!.element!!,
-                                        bookmarkObj!!.element!!,
-                                        verseList!!.element,
+                                        bookmarkButton.element!!,
+                                        bookmarkObj.element!!,
+                                        verseList.element,
                                         index,
-                                        booknum!!,
-                                        chapernum!!,
-                                        verseIndex!!,
-                                        verseContent!!,
-                                        verseViewModel!!.element!!,
-                                        makeNote!!
+                                        booknum,
+                                        chapernum,
+                                        verseIndex,
+                                        verseContent,
+                                        verseViewModel.element!!,
+                                        makeNote
                                     )
                                 }
                             )
