@@ -128,7 +128,7 @@ internal class HomeLazyScrollViewClosure4x11x1(
                 )
             ) {
                 Text(
-                    text = mainActivity!!.getResources()
+                    text = mainActivity.getResources()
                         .getString(R.string.delete_note),
                     modifier = Modifier
                         .padding(10.dp)
@@ -147,7 +147,7 @@ internal class HomeLazyScrollViewClosure4x11x1(
                 )
             }
             Text(
-                text = mainActivity!!.getResources()
+                text = mainActivity.getResources()
                     .getString(R.string.not_now),
                 modifier = Modifier
                     .padding(10.dp)
