@@ -49,7 +49,6 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -65,15 +64,6 @@ import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
 import com.velrovan.nkjvstudybible.navigation.Screen
 import com.velrovan.nkjvstudybible.ui.theme.topbar
-
-internal val cancelIcon: @Composable () -> Unit = {
-    Icon(
-        painter = painterResource(id = R.drawable.cancel),
-        contentDescription = "",
-        modifier = Modifier,
-        tint = Color.Black
-    )
-}
 
 // Content of the search button
 internal val searchButtonContent: @Composable RowScope.() -> Unit = {
