@@ -38,7 +38,6 @@ internal class HomeHomeClosure6x1x1x3(
         page: Int
     ) {
             if (page == 0) {
-                val columnModifier = Modifier.background(Color.LightGray)
                 val pageReadContent = readName
                 val pageBibleVm = vm
                 val pageBookNumber = booknum
@@ -52,7 +51,7 @@ internal class HomeHomeClosure6x1x1x3(
                 val pageFontFamily = fonterFamily
                 val pageMarkViewModel = marker
                 Column(
-                    modifier = columnModifier,
+                    modifier = Modifier.background(Color.LightGray),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
@@ -74,7 +73,6 @@ internal class HomeHomeClosure6x1x1x3(
                 )
                 }
             } else {
-                val columnModifier = Modifier.background(Color.LightGray)
                 val pageReadContent = readName
                 val pageBibleVm = vm
                 val pageBookNumber = booknum
@@ -88,7 +86,7 @@ internal class HomeHomeClosure6x1x1x3(
                 val pageFontFamily = fonterFamily
                 val pageMarkViewModel = marker
                 Column(
-                    modifier = columnModifier,
+                    modifier = Modifier.background(Color.LightGray),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
