@@ -633,7 +633,6 @@ fun LazyScrollView(
         }
     }
     val versevalue = AtomicReference<List<verse>?>(verse.get()!!.versebybook(booknum.value, chapernum.value))
-    val readAllverser = versevalue
     val versesecondvalue = AtomicReference<List<eng_verse>?>(
         ViewModelProvider(mainActivity).get(verses_viewModel::class.java).versebybook(booknum.value, chapernum.value)
     )
@@ -663,7 +662,7 @@ fun LazyScrollView(
             items(versevalue.get()!!.size) { itemIndex ->
                 HomeLazyScrollViewItem(
                     versevalue.ref(), startIndex, BookmarkObj.ref(), darkmode, clickChecker, PopUp_state, marker.ref(),
-                    booknum, chapernum, colorfortopbar, readAllverser.ref(), textBlinker.ref(), vercolorChanger,
+                    booknum, chapernum, colorfortopbar, versevalue.ref(), textBlinker.ref(), vercolorChanger,
                     verseIndex, ticksetter, copyverse.ref(), verseContent, Bookmark_button.ref(), Noter.ref(),
                     sliderPosition, fonterFamily, fontSpacing, lineheight, mainActivity, versesecondvalue.ref(),
                     makeNote, verse.ref(), markbutton.ref(), totalchaptercount, indexs, text, verModel.ref(),
