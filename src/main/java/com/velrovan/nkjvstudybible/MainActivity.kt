@@ -34,7 +34,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
@@ -229,8 +228,6 @@ fun dailyversealert(
     val bibleViewModel: BibleViewModel = ViewModelProvider(mainActivity).get(BibleViewModel::class.java)
     val verseopen: MutableState<Boolean> = remember { mutableStateOf(false) }
     val currentDate = utils.CurrentDate()
-
-    val context = LocalContext.current
 
     val daily_Verse_Months = utils.sharedHelper.getString(mainActivity, utils.DAILYVERSE_KEY)
 
