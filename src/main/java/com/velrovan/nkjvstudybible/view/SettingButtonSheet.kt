@@ -60,9 +60,7 @@ fun settingButtonSheet(
 
     val hour = remember { mutableStateOf(utils.sharedHelper.getInt(mainActivity, utils.hour)) }
     val minutes = remember { mutableStateOf(utils.sharedHelper.getInt(mainActivity, utils.minities)) }
-    val minutesState = remember { mutableStateOf(utils.sharedHelper.getInt(mainActivity, utils.minities)) }
     val context = LocalContext.current
-    val calander: Calendar = Calendar.getInstance()
     val intent = Intent(mainActivity, MainActivity::class.java)
     // the picker opens at the saved reminder time, else at 8:00
     val hourSample = remember { mutableStateOf(if (utils.sharedHelper.getLong(mainActivity, utils.aleramTime) == 0L) 8 else hour.value) }
@@ -182,8 +180,6 @@ fun settingButtonSheet(
 
 
 
-    val secondstate = remember { mutableStateOf(-1) }
-    secondstate.value = Calendar.getInstance().get(Calendar.SECOND)
 
 
     //*** rate us alert dailog
