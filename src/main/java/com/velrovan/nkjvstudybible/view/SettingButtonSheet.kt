@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
@@ -56,7 +57,7 @@ fun settingButtonSheet(
     //For Rate us alert Dailog
     val showRateUs = AtomicReference<MutableState<Boolean>?>(remember { mutableStateOf(false) })
     val sheetState =
-        androidx.compose.material.rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+        rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
 
     val hour = remember { mutableStateOf(utils.sharedHelper.getInt(mainActivity, utils.hour)) }
     val minutes = remember { mutableStateOf(utils.sharedHelper.getInt(mainActivity, utils.minities)) }
@@ -81,8 +82,7 @@ fun settingButtonSheet(
         val aleram: Calendar = Calendar.getInstance()
         aleram.set(Calendar.HOUR_OF_DAY, hourOfDay)
         aleram.set(Calendar.MINUTE, minute)
-        var alarm = AlarmUtils(mainActivity)
-        alarm.initRepeatingAlarm(aleram,mainActivity)
+        AlarmUtils(mainActivity).initRepeatingAlarm(aleram,mainActivity)
         val call =Calendar.getInstance()
         call.set(Calendar.HOUR_OF_DAY, hourOfDay)
         call.set(Calendar.MINUTE, minute)
@@ -156,7 +156,7 @@ fun settingButtonSheet(
         }
     }
 
-    androidx.compose.material.ModalBottomSheetLayout(
+    ModalBottomSheetLayout(
         sheetContent = {
 
             Card(
@@ -197,7 +197,6 @@ fun DailyNotificationCall(mainActivity: MainActivity) {
     if (!utils.sharedHelper.getBoolean(mainActivity, "daily_notification")) {
         utils.sharedHelper.putBoolean(mainActivity, "daily_notification", true)
         val aleram: Calendar = Calendar.getInstance()
-        var alarm = AlarmUtils(mainActivity)
-        alarm.initRepeatingAlarm(aleram, mainActivity)
+        AlarmUtils(mainActivity).initRepeatingAlarm(aleram, mainActivity)
     }
 }
