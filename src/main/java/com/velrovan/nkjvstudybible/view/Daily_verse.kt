@@ -45,7 +45,6 @@ import com.velrovan.nkjvstudybible.viewModel.verse_viewModel
 import java.io.IOException
 import java.io.InputStream
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.text.Charsets
@@ -81,7 +80,6 @@ fun daily_verse(
 
     // Get the instance of clipboard manager
     val clipboardManager = LocalClipboardManager.current
-    val currentDate = Calendar.getInstance()
 
     Column(
         modifier = Modifier
@@ -142,7 +140,6 @@ fun daily_verse(
             }
 
         }
-        val calendar = Calendar.getInstance()
 
 
         val alertState = remember {

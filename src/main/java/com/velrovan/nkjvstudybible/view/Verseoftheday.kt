@@ -21,7 +21,6 @@ fun verseoftheday(mainActivity : MainActivity) {
     val viewModelDisplay: verse_of_the_day_viewModel =
         ViewModelProvider(mainActivity)[verse_of_the_day_viewModel::class.java]
 
-    val cal = Calendar.getInstance()
     val sdf = SimpleDateFormat("dd/MM/yyyy")
     val jsonString = readJsonFromAssets(mainActivity)
     val jsonArray = JSONArray(jsonString)
