@@ -229,15 +229,10 @@ fun AnimationScreen(navController: NavHostController, mainActivity: MainActivity
         settingIcons=45
     }
 
-  var theme= remember { mutableStateOf(sharedHelper.getString(mainActivity, utils.theme))}
-
-  var DarkMode = remember { mutableStateOf(sharedHelper.getBoolean(mainActivity, utils.dark))}
-  var darkMode = remember { mutableStateOf(DarkMode.value)}
 
     var data = mainActivity.intent.extras
 
     var booknum = "0"
-    var verse_number = "0"
     val startAnimation = remember { mutableStateOf(false) }
     val bibleViewModel: BibleViewModel = ViewModelProvider(mainActivity).get(BibleViewModel::class.java)
     val alphaAnimt = animateFloatAsState(
@@ -253,7 +248,6 @@ fun AnimationScreen(navController: NavHostController, mainActivity: MainActivity
             if (data != null) {
                 if (data.get("booknum")!=null && data.get("chapternum")!=null && data.get("versenum")!=null) {
                     booknum = data.get("booknum").toString()
-                    verse_number = data.get("versenum").toString()
 
                     sharedHelper.putInt(mainActivity,utils.booknum_key,data.get("booknum").toString().toInt())
                     sharedHelper.putInt(mainActivity,utils.chapternum,data.get("chapternum").toString().toIntOrNull() ?: 0)
@@ -284,8 +278,6 @@ fun AnimationScreen(navController: NavHostController, mainActivity: MainActivity
 
 
     }
-
-    var darktheme=   sharedHelper.getBoolean(mainActivity,utils.dark)
 
     Box (
         modifier = Modifier
