@@ -2,6 +2,7 @@ package com.velrovan.nkjvstudybible.view
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -22,20 +23,18 @@ internal class DailyVerseDailyVerseClosure1x2x1x1x1x1x1(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        run {
-            val formatter = SimpleDateFormat("dd")
-            val it = verseOfTheDay.get()!!.getdata()[index]
-            androidx.compose.material.Text(
-                text = formatter.format(it.timestamp),
-                modifier = Modifier.fillMaxSize()
-                    .padding(
-                        top = 15.dp
-                    ),
-                color = Color.Black,
-                fontWeight = FontWeight.ExtraBold,
-                fontFamily = FontFamily(Font(resId = R.font.regular)),
-                textAlign = TextAlign.Center
-            )
-        }
+        val formatter = SimpleDateFormat("dd")
+        val it = verseOfTheDay.get()!!.getdata()[index]
+        Text(
+            text = formatter.format(it.timestamp),
+            modifier = Modifier.fillMaxSize()
+                .padding(
+                    top = 15.dp
+                ),
+            color = Color.Black,
+            fontWeight = FontWeight.ExtraBold,
+            fontFamily = FontFamily(Font(resId = R.font.regular)),
+            textAlign = TextAlign.Center
+        )
     }
 }

@@ -23,20 +23,18 @@ internal class DailyVerseDailyVerseClosure1x2x1x1x1x2x1(
     private val toast: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        run {
-            val shareText = (bibleViewModel.get()!!.getBookname(
-                verseOfTheDay.get()!!.getdata()[index].book_Id
-            ) + " " +
-                (verseOfTheDay.get()!!.getdata()[index].chapter + 1) + " : " +
-                (verseOfTheDay.get()!!.getdata()[index].verse.toInt() + 1) +
-                "\n\n" + verseViewModel.get()!!.getverse(
-                verseOfTheDay.get()!!.getdata()[index].book_Id,
-                verseOfTheDay.get()!!.getdata()[index].chapter,
-                verseOfTheDay.get()!!.getdata()[index].verse.toInt()
-            ))
-            clipboardManager.setText(AnnotatedString(shareText))
-            utils.ALERTCONTENT = mainActivity.resources.getString(R.string.label_copied_successfully)
-            toast.value = true
-        }
+        val shareText = (bibleViewModel.get()!!.getBookname(
+            verseOfTheDay.get()!!.getdata()[index].book_Id
+        ) + " " +
+            (verseOfTheDay.get()!!.getdata()[index].chapter + 1) + " : " +
+            (verseOfTheDay.get()!!.getdata()[index].verse.toInt() + 1) +
+            "\n\n" + verseViewModel.get()!!.getverse(
+            verseOfTheDay.get()!!.getdata()[index].book_Id,
+            verseOfTheDay.get()!!.getdata()[index].chapter,
+            verseOfTheDay.get()!!.getdata()[index].verse.toInt()
+        ))
+        clipboardManager.setText(AnnotatedString(shareText))
+        utils.ALERTCONTENT = mainActivity.resources.getString(R.string.label_copied_successfully)
+        toast.value = true
     }
 }

@@ -1,6 +1,7 @@
 package com.velrovan.nkjvstudybible.view
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.Font
@@ -19,13 +20,11 @@ internal class DailyVerseDailyVerseClosure1x2x1x1x1x2x2(
     override fun invoke(
         scope: RowScope
     ) {
-        run {
-            androidx.compose.material.Text(
-                text = mainActivity.resources.getString(R.string.daily_verse_copy),
-                color = Color.Black,
-                fontSize = utils.fontsizefortoppar.sp,
-                fontFamily = FontFamily(Font(resId = R.font.regular))
-            )
-        }
+        Text(
+            text = mainActivity.resources.getString(R.string.daily_verse_copy),
+            color = Color.Black,
+            fontSize = utils.fontsizefortoppar.sp,
+            fontFamily = FontFamily(Font(resId = R.font.regular))
+        )
     }
 }

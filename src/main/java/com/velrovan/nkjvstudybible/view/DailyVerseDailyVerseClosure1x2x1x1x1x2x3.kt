@@ -20,24 +20,22 @@ internal class DailyVerseDailyVerseClosure1x2x1x1x1x2x3(
     private val bibleViewModel: AtomicReference<BibleViewModel?>
 ) : () -> Unit {
     override fun invoke() {
-        run {
-            utils.libearyChapterNo = verseOfTheDay.get()!!.getdata()[index].chapter
-            utils.sharedHelper.putInt(
-                mainActivity, utils.booknum_key, verseOfTheDay.get()!!.getdata()[index].book_Id
+        utils.libearyChapterNo = verseOfTheDay.get()!!.getdata()[index].chapter
+        utils.sharedHelper.putInt(
+            mainActivity, utils.booknum_key, verseOfTheDay.get()!!.getdata()[index].book_Id
+        )
+        utils.sharedHelper.putInt(
+            mainActivity, utils.chapternum, verseOfTheDay.get()!!.getdata()[index].chapter
+        )
+        loadIssueHandler.get()!!.value = true
+        Handler(Looper.getMainLooper()).postDelayed({
+            navController.navigate(
+                Screen.home.route + "/" +
+                    verseOfTheDay.get()!!.getdata()[index].book_Id + " /" +
+                    verseOfTheDay.get()!!.getdata()[index].chapter + " /" + bibleViewModel.get()!!.getBookname(
+                    verseOfTheDay.get()!!.getdata()[index].book_Id
+                ) + " /" + verseOfTheDay.get()!!.getdata()[index].verse
             )
-            utils.sharedHelper.putInt(
-                mainActivity, utils.chapternum, verseOfTheDay.get()!!.getdata()[index].chapter
-            )
-            loadIssueHandler.get()!!.value = true
-            Handler(Looper.getMainLooper()).postDelayed({
-                navController.navigate(
-                    Screen.home.route + "/" +
-                        verseOfTheDay.get()!!.getdata()[index].book_Id + " /" +
-                        verseOfTheDay.get()!!.getdata()[index].chapter + " /" + bibleViewModel.get()!!.getBookname(
-                        verseOfTheDay.get()!!.getdata()[index].book_Id
-                    ) + " /" + verseOfTheDay.get()!!.getdata()[index].verse
-                )
-            }, 500)
-        }
+        }, 500)
     }
 }

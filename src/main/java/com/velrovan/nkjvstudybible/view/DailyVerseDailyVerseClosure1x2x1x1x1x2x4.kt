@@ -1,6 +1,7 @@
 package com.velrovan.nkjvstudybible.view
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.Font
@@ -14,7 +15,7 @@ internal class DailyVerseDailyVerseClosure1x2x1x1x1x2x4(private val mainActivity
     @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
-        androidx.compose.material.Text(
+        Text(
             text = mainActivity.resources.getString(R.string.daily_verse_read), color = Color.Black,
             fontSize = utils.fontsizefortoppar.sp,
             fontFamily = FontFamily(Font(resId = R.font.regular))

@@ -17,19 +17,17 @@ internal class DailyVerseDailyVerseClosure1x2x1x1x1x2x5(
     private val mainActivity: MainActivity
 ) : () -> Unit {
     override fun invoke() {
-        run {
-            val shareText =
-                bibleViewModel.get()!!.getBookname(
-                    verseOfTheDay.get()!!.getdata()[index].book_Id
-                ) + " " +
-                    (verseOfTheDay.get()!!.getdata()[index].chapter + 1) + " : " +
-                    (verseOfTheDay.get()!!.getdata()[index].verse.toInt() + 1) +
-                    "\n\n" + verseViewModel.get()!!.getverse(
-                    verseOfTheDay.get()!!.getdata()[index].book_Id,
-                    verseOfTheDay.get()!!.getdata()[index].chapter,
-                    verseOfTheDay.get()!!.getdata()[index].verse.toInt()
-                )
-            ShareText(mainActivity, shareText)
-        }
+        val shareText =
+            bibleViewModel.get()!!.getBookname(
+                verseOfTheDay.get()!!.getdata()[index].book_Id
+            ) + " " +
+                (verseOfTheDay.get()!!.getdata()[index].chapter + 1) + " : " +
+                (verseOfTheDay.get()!!.getdata()[index].verse.toInt() + 1) +
+                "\n\n" + verseViewModel.get()!!.getverse(
+                verseOfTheDay.get()!!.getdata()[index].book_Id,
+                verseOfTheDay.get()!!.getdata()[index].chapter,
+                verseOfTheDay.get()!!.getdata()[index].verse.toInt()
+            )
+        ShareText(mainActivity, shareText)
     }
 }
