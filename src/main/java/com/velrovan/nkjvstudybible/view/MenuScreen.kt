@@ -22,6 +22,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
@@ -87,7 +88,7 @@ fun menuscreen(navController: NavController, mainActivity : MainActivity) {
         initialValue = ModalBottomSheetValue.Hidden, skipHalfExpanded = true
     )
 
-    val modalBottomSheetState = AtomicReference<androidx.compose.material.ModalBottomSheetState?>(
+    val modalBottomSheetState = AtomicReference<ModalBottomSheetState?>(
         rememberModalBottomSheetState(
             initialValue = ModalBottomSheetValue.Hidden
         )

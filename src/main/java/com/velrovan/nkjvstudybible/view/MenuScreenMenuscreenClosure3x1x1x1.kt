@@ -6,10 +6,13 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
@@ -26,14 +29,14 @@ internal class MenuScreenMenuscreenClosure3x1x1x1(
     @Composable
     override fun invoke() {
         Column(
-            modifier = androidx.compose.ui.Modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start
         ) {
-            androidx.compose.material.Icon(
-                androidx.compose.material.icons.Icons.Default.KeyboardArrowLeft,
+            Icon(
+                Icons.Default.KeyboardArrowLeft,
                 "arrow Down",
-                modifier = androidx.compose.ui.Modifier
+                modifier = Modifier
                     .size(45.dp)
                     .clickable(
                         onClick = {
