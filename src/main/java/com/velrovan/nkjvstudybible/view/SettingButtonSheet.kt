@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
@@ -56,13 +57,11 @@ fun settingButtonSheet(
     //For Rate us alert Dailog
     val showRateUs = AtomicReference<MutableState<Boolean>?>(remember { mutableStateOf(false) })
     val sheetState =
-        androidx.compose.material.rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+        rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
 
     val hour = remember { mutableStateOf(utils.sharedHelper.getInt(mainActivity, utils.hour)) }
     val minutes = remember { mutableStateOf(utils.sharedHelper.getInt(mainActivity, utils.minities)) }
-    val minutesState = remember { mutableStateOf(utils.sharedHelper.getInt(mainActivity, utils.minities)) }
     val context = LocalContext.current
-    val calander: Calendar = Calendar.getInstance()
     val intent = Intent(mainActivity, MainActivity::class.java)
     // the picker opens at the saved reminder time, else at 8:00
     val hourSample = remember { mutableStateOf(if (utils.sharedHelper.getLong(mainActivity, utils.aleramTime) == 0L) 8 else hour.value) }
@@ -83,8 +82,7 @@ fun settingButtonSheet(
         val aleram: Calendar = Calendar.getInstance()
         aleram.set(Calendar.HOUR_OF_DAY, hourOfDay)
         aleram.set(Calendar.MINUTE, minute)
-        var alarm = AlarmUtils(mainActivity)
-        alarm.initRepeatingAlarm(aleram,mainActivity)
+        AlarmUtils(mainActivity).initRepeatingAlarm(aleram,mainActivity)
         val call =Calendar.getInstance()
         call.set(Calendar.HOUR_OF_DAY, hourOfDay)
         call.set(Calendar.MINUTE, minute)
@@ -158,7 +156,7 @@ fun settingButtonSheet(
         }
     }
 
-    androidx.compose.material.ModalBottomSheetLayout(
+    ModalBottomSheetLayout(
         sheetContent = {
 
             Card(
@@ -182,8 +180,6 @@ fun settingButtonSheet(
 
 
 
-    val secondstate = remember { mutableStateOf(-1) }
-    secondstate.value = Calendar.getInstance().get(Calendar.SECOND)
 
 
     //*** rate us alert dailog
@@ -201,7 +197,6 @@ fun DailyNotificationCall(mainActivity: MainActivity) {
     if (!utils.sharedHelper.getBoolean(mainActivity, "daily_notification")) {
         utils.sharedHelper.putBoolean(mainActivity, "daily_notification", true)
         val aleram: Calendar = Calendar.getInstance()
-        var alarm = AlarmUtils(mainActivity)
-        alarm.initRepeatingAlarm(aleram, mainActivity)
+        AlarmUtils(mainActivity).initRepeatingAlarm(aleram, mainActivity)
     }
 }
