@@ -76,8 +76,7 @@ var textresponse: Textcategor? = null
 fun quotes(mainActivity: MainActivity, navController: NavHostController) {
     val islaoding = remember { mutableStateOf(utils.im) }
     val isloading = remember { mutableStateOf(utils.textqu) }
-    val context = mainActivity
-    size = if (utils.isTabDevice(context))
+    size = if (utils.isTabDevice(mainActivity))
         23
     else
         15
@@ -85,13 +84,13 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
     val pagerState = rememberPagerState()
 
     // status bar / top bar color
-    val background = if (utils.sharedHelper.getBoolean(context, utils.dark))
+    val background = if (utils.sharedHelper.getBoolean(mainActivity, utils.dark))
         "#000000".toColorInt()
     else
-        if (utils.sharedHelper.getString(context, utils.theme).isNullOrEmpty())
+        if (utils.sharedHelper.getString(mainActivity, utils.theme).isNullOrEmpty())
             "#3e54af".toColorInt()
         else
-            utils.sharedHelper.getString(context, utils.theme).toColorInt()
+            utils.sharedHelper.getString(mainActivity, utils.theme).toColorInt()
     if (!utils.im) {
         utils.im = true
 
@@ -219,7 +218,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
         }
 
     }
-    val networkStatus = AtomicReference(remember { mutableStateOf(checkForInternet(context)) })
+    val networkStatus = AtomicReference(remember { mutableStateOf(checkForInternet(mainActivity)) })
     val tabTitles = remember {
         mutableListOf<String>(
             mainActivity.resources.getString(R.string.label_Quotes), mainActivity.resources.getString(
@@ -232,7 +231,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
             .fillMaxSize()
             .background(
                 Color(
-                    if (utils.sharedHelper.getBoolean(context, utils.dark))
+                    if (utils.sharedHelper.getBoolean(mainActivity, utils.dark))
                         "#454545".toColorInt()
                     else
                         "#f6f6f6".toColorInt()
@@ -319,7 +318,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                         .height(if (pagerState.currentPage == 0) 55.dp else 60.dp)
                         .background(
                             Color(
-                                if (utils.sharedHelper.getBoolean(context, utils.dark)) "#b3b1b1".toColorInt() else
+                                if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#b3b1b1".toColorInt() else
                                     background
                             )
                         ),
@@ -347,7 +346,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                         .height(if (pagerState.currentPage == 1) 55.dp else 60.dp)
                         .background(
                             Color(
-                                if (utils.sharedHelper.getBoolean(context, utils.dark)) "#b3b1b1".toColorInt() else background
+                                if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#b3b1b1".toColorInt() else background
                             )
                         ),
                     horizontalAlignment = Alignment.CenterHorizontally,
