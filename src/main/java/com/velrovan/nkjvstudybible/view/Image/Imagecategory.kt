@@ -97,55 +97,54 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
         var viewModel = ViewModelProvider(mainActivity).get(newviewmodel::class.java)
         try {
             try {
-                val retrofitData1 =
-                    viewModel.Imagecategories("41", "Andorid", "com.velrovan.nkjvstudybible", "1.0.4")
-                retrofitData1!!.enqueue(object : Callback<ImageCategories?> {
-                    override fun onResponse(
-                        call: Call<ImageCategories?>,
-                        response: Response<ImageCategories?>
-                    ) {
-                        try {
+                viewModel.Imagecategories("41", "Andorid", "com.velrovan.nkjvstudybible", "1.0.4")
+                    .enqueue(object : Callback<ImageCategories?> {
+                        override fun onResponse(
+                            call: Call<ImageCategories?>,
+                            response: Response<ImageCategories?>
+                        ) {
                             try {
-                                if (!response.isSuccessful) {
-                                    println("imageresponse fault")
+                                try {
+                                    if (!response.isSuccessful) {
+                                        println("imageresponse fault")
+                                        islaoding.value = true
+                                        loadinDialog.value = false
+                                        return
+                                    }
+                                    imageresponse = response.body()
+                                    println("imageresponse_whatcan i do" + imageresponse!!.data)
+                                    println("imageresponse_whatcan i do" + imageresponse!!.result)
+                                    println("imageresponse_whatcan i do" + imageresponse!!.msg)
+                                    if (imageresponse!!.result == "1") {
+                                        islaoding.value = true
+                                    }
+                                    loadinDialog.value = false
+                                } catch (e: SocketTimeoutException) {
+                                    e.printStackTrace()
+                                }
+                            } catch (e: SocketException) {
+                                e.printStackTrace()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+
+                        override fun onFailure(call: Call<ImageCategories?>, t: Throwable) {
+                            try {
+                                try {
+                                    println("OnResponse Failure " + t.message)
                                     islaoding.value = true
                                     loadinDialog.value = false
-                                    return
+                                } catch (e: SocketTimeoutException) {
+                                    e.printStackTrace()
                                 }
-                                imageresponse = response.body()
-                                println("imageresponse_whatcan i do" + imageresponse!!.data)
-                                println("imageresponse_whatcan i do" + imageresponse!!.result)
-                                println("imageresponse_whatcan i do" + imageresponse!!.msg)
-                                if (imageresponse!!.result == "1") {
-                                    islaoding.value = true
-                                }
-                                loadinDialog.value = false
-                            } catch (e: SocketTimeoutException) {
+                            } catch (e: SocketException) {
+                                e.printStackTrace()
+                            } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                        } catch (e: SocketException) {
-                            e.printStackTrace()
-                        } catch (e: Exception) {
-                            e.printStackTrace()
                         }
-                    }
-
-                    override fun onFailure(call: Call<ImageCategories?>, t: Throwable) {
-                        try {
-                            try {
-                                println("OnResponse Failure " + t.message)
-                                islaoding.value = true
-                                loadinDialog.value = false
-                            } catch (e: SocketTimeoutException) {
-                                e.printStackTrace()
-                            }
-                        } catch (e: SocketException) {
-                            e.printStackTrace()
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
-                    }
-                })
+                    })
             } catch (e: SocketException) {
                 e.printStackTrace()
             }
@@ -161,55 +160,54 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
         var viewModel = ViewModelProvider(mainActivity).get(newviewmodel::class.java)
         try {
             try {
-                val retrofitData1 =
-                    viewModel.textcategory("74", "0")
-                retrofitData1!!.enqueue(object : Callback<Textcategor?> {
-                    override fun onResponse(
-                        call: Call<Textcategor?>,
-                        response: Response<Textcategor?>
-                    ) {
-                        try {
+                viewModel.textcategory("74", "0")
+                    .enqueue(object : Callback<Textcategor?> {
+                        override fun onResponse(
+                            call: Call<Textcategor?>,
+                            response: Response<Textcategor?>
+                        ) {
                             try {
-                                if (!response.isSuccessful) {
-                                    println("imageresponse fault")
+                                try {
+                                    if (!response.isSuccessful) {
+                                        println("imageresponse fault")
+                                        isloading.value = true
+                                        loadinDialog.value = false
+                                        return
+                                    }
+                                    textresponse = response.body()
+                                    println("imageresponse_whatcan i do" + textresponse!!.data)
+                                    println("imageresponse_whatcan i do" + textresponse!!.result)
+
+                                    if (textresponse!!.result == "1") {
+                                        isloading.value = true
+                                    }
+                                    loadinDialog.value = false
+                                } catch (e: SocketTimeoutException) {
+                                    e.printStackTrace()
+                                }
+                            } catch (e: SocketException) {
+                                e.printStackTrace()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+
+                        override fun onFailure(call: Call<Textcategor?>, t: Throwable) {
+                            try {
+                                try {
+                                    println("OnResponse Failure " + t.message)
                                     isloading.value = true
                                     loadinDialog.value = false
-                                    return
+                                } catch (e: SocketTimeoutException) {
+                                    e.printStackTrace()
                                 }
-                                textresponse = response.body()
-                                println("imageresponse_whatcan i do" + textresponse!!.data)
-                                println("imageresponse_whatcan i do" + textresponse!!.result)
-
-                                if (textresponse!!.result == "1") {
-                                    isloading.value = true
-                                }
-                                loadinDialog.value = false
-                            } catch (e: SocketTimeoutException) {
+                            } catch (e: SocketException) {
+                                e.printStackTrace()
+                            } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                        } catch (e: SocketException) {
-                            e.printStackTrace()
-                        } catch (e: Exception) {
-                            e.printStackTrace()
                         }
-                    }
-
-                    override fun onFailure(call: Call<Textcategor?>, t: Throwable) {
-                        try {
-                            try {
-                                println("OnResponse Failure " + t.message)
-                                isloading.value = true
-                                loadinDialog.value = false
-                            } catch (e: SocketTimeoutException) {
-                                e.printStackTrace()
-                            }
-                        } catch (e: SocketException) {
-                            e.printStackTrace()
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
-                    }
-                })
+                    })
             } catch (e: SocketException) {
                 e.printStackTrace()
             }
