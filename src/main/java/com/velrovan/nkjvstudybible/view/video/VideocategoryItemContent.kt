@@ -50,11 +50,10 @@ internal class VideocategoryItemContent(
                     contentDescription = "",
                     contentScale = ContentScale.FillBounds
                 )
-                val Vname = videoresponse!!.data[index].category_name
                 val shadow = Offset(
                     1f, 1f
                 )
-                Text(text = Vname,
+                Text(text = videoresponse!!.data[index].category_name,
                     modifier = Modifier
                         .padding(start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp)
                         .align(Alignment.Center),
