@@ -27,17 +27,15 @@ internal class WallpaperDownloadSimpleAlertDialog1Closure2x1(
 
     @Composable
     override fun invoke() {
-        val title: String = mainActivity.resources.getString(R.string.info)
         Text(
-            text = title,
+            text = mainActivity.resources.getString(R.string.info),
             modifier = Modifier.padding(start = 20.dp, top = 10.dp),
             fontWeight = FontWeight.Black,
             fontFamily = FontFamily(Font(R.font.regular))
         )
         Spacer(Modifier.padding(10.dp))
-        val itemdescription: String = mainActivity.resources.getString(R.string.storage_permission)
         Text(
-            text = itemdescription,
+            text = mainActivity.resources.getString(R.string.storage_permission),
             modifier = Modifier.padding(start = 20.dp, top = 40.dp, end = 10.dp),
             fontFamily = FontFamily(Font(R.font.regular))
         )
