@@ -2,6 +2,7 @@ package com.velrovan.nkjvstudybible.view.video
 
 import android.net.Uri
 import androidx.navigation.NavController
+import com.velrovan.nkjvstudybible.navigation.Screen
 
 internal class VideocategoryOpenShowClick(
     private val navController: NavController,
@@ -12,7 +13,7 @@ internal class VideocategoryOpenShowClick(
         videosfetched = false
 
         navController.navigate(
-            route = "videoshow"
+            route = Screen.videoshow.route
                     + " /" +
                     videoresponse!!.data[index].category_id
                     + " /" +
