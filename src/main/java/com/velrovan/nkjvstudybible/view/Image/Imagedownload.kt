@@ -56,6 +56,7 @@ import com.velrovan.nkjvstudybible.R
 import com.velrovan.nkjvstudybible.alerttoast
 import com.velrovan.nkjvstudybible.navigation.Screen
 import com.velrovan.nkjvstudybible.view.Image.imageshown
+import com.velrovan.nkjvstudybible.view.REQUEST_CODE
 import com.velrovan.nkjvstudybible.view.initShareIntent
 import com.velrovan.nkjvstudybible.view.onboardingLoader
 import com.velrovan.nkjvstudybible.view.saveMediaToStorage
@@ -291,7 +292,7 @@ fun saveimage(mainActivity: MainActivity, url: String, alert: MutableState<Boole
         if (ActivityCompat.shouldShowRequestPermissionRationale(mainActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             alert.value = true
         } else {
-            ActivityCompat.requestPermissions(mainActivity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 100)
+            ActivityCompat.requestPermissions(mainActivity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_CODE)
         }
         return
     }
