@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES
 import android.provider.MediaStore
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -92,7 +93,7 @@ internal class ImageeditingpageAlertpopupClosure2x1x1x1(
                         )
                     }?:
                     imageUri?.let {
-                        if (SDK_INT < 32) {
+                        if (SDK_INT < VERSION_CODES.S_V2) {
                             circleAlert.value = MediaStore.Images
                                 .Media.getBitmap(context.get()!!.contentResolver, imageUri)
                         } else {
@@ -119,7 +120,7 @@ internal class ImageeditingpageAlertpopupClosure2x1x1x1(
                         )
                     }?:
                     imageUri?.let {
-                        if (SDK_INT < 32) {
+                        if (SDK_INT < VERSION_CODES.S_V2) {
                             circleAlert.value = MediaStore.Images
                                 .Media.getBitmap(context.get()!!.contentResolver, imageUri)
                         } else {

@@ -26,7 +26,7 @@ internal class VerseditorShareBottomSheetvClosure2x1(val index: MutableState<Int
             // A picked gallery image is decoded and opened straight in the image editor, once: the pick is cleared
             imageUri.value?.let { uri ->
                 imageUri.value = null
-                val bitmap = if (Build.VERSION.SDK_INT < 32) {
+                val bitmap = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2) {
                     @Suppress("DEPRECATION")
                     MediaStore.Images.Media.getBitmap(context.get()!!.contentResolver, uri)
                 } else {

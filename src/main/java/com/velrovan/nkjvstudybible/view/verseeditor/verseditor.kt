@@ -159,7 +159,7 @@ fun verseimage(
 
             getimgaeUri.value?.let {
                 val bitmap =
-                    when (Build.VERSION.SDK_INT < 32) {
+                    when (Build.VERSION.SDK_INT < VERSION_CODES.S_V2) {
                         true -> MediaStore.Images.Media.getBitmap(
                             mainActivity.contentResolver,
                             it
