@@ -460,11 +460,11 @@ fun walldownbitmapshare1(
             return true
         }
 
-        override fun onPostExecute(s: Boolean?) {
-            super.onPostExecute(s)
+        override fun onPostExecute(result: Boolean?) {
+            super.onPostExecute(result)
 
             circlealert.value = false
-            if (s != true) {
+            if (result != true) {
                 utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.label_something_went_wrong))
                 return
             }
