@@ -77,7 +77,6 @@ import com.velrovan.nkjvstudybible.view.checkForInternet
 import com.velrovan.nkjvstudybible.view.onboardingLoader
 import com.velrovan.nkjvstudybible.view.utils
 import com.velrovan.nkjvstudybible.viewModel.Apiviewmodel_viewmodel.images_viewmodel
-import com.velrovan.nkjvstudybible.viewmodel.api.Textquotescategory
 import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -137,8 +136,6 @@ fun verseimage(
         selectedwidth = 100
         selectedheight = 150
     }
-
-    val textquotescategory = ViewModelProvider(mainActivity)[Textquotescategory::class.java]
 
     if (networkStatus){
 
@@ -326,23 +323,6 @@ fun ShareBottomSheetv(
         mutableStateOf<Uri?>(null)
     }
     var bitmap = remember { mutableStateOf<Bitmap?>(null) }
-    val circlealert = remember { mutableStateOf(false) }
-    val launcher = rememberLauncherForActivityResult(
-        contract = ActivityResultContracts.TakePicturePreview()
-    ) {
-
-        bitmap.value = it
-    }
-
-
-    val theme = remember {
-        mutableStateOf(
-            utils.sharedHelper.getString(
-                mainActivity,
-                utils.theme
-            )
-        )
-    }
     val coroutineScope = rememberCoroutineScope()
 
 
