@@ -204,8 +204,6 @@ fun verseimage(
                                 .clickable(onClick = VerseditorVerseimageClosure3x1x1x1(navController)),
                             tint = androidx.compose.ui.graphics.Color.White
                         )
-                        var regularFont = FontFamily(Font(R.font.regular))
-
                         Text(
                             text = imagecategoryname,
                             modifier = Modifier
@@ -213,7 +211,7 @@ fun verseimage(
                             color = androidx.compose.ui.graphics.Color.White,
                             fontSize = utils.fontsizefortoppar.sp,
                             fontWeight = FontWeight.Bold,
-                            fontFamily = regularFont
+                            fontFamily = FontFamily(Font(R.font.regular))
                         )
                     }
                 },
@@ -271,13 +269,11 @@ fun verseimage(
                         .align(alignment = Alignment.TopCenter)
                 )
                 Spacer(modifier = Modifier.padding(10.dp))
-                var regularFont = FontFamily(Font(R.font.regular))
-
                 Text(
                     text = stringResource(R.string.no_internet_desc),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .align(alignment = Alignment.Center),textAlign = TextAlign.Center,fontFamily = regularFont
+                        .align(alignment = Alignment.Center),textAlign = TextAlign.Center,fontFamily = FontFamily(Font(R.font.regular))
                 )
                 OutlinedButton(
                     onClick = { networkStatus=checkForInternet(mainActivity) },
@@ -378,12 +374,11 @@ fun ShareBottomSheetv(
                     )
                 )
                 {
-                    var regularFont = FontFamily(Font(R.font.regular))
                     Text(
                         text = stringResource(R.string.Continue),
                         fontWeight = FontWeight.Bold,
                         color = androidx.compose.ui.graphics.Color.White,
-                        fontFamily = regularFont,
+                        fontFamily = FontFamily(Font(R.font.regular)),
                         fontSize = 14.sp
                     )
                 }
