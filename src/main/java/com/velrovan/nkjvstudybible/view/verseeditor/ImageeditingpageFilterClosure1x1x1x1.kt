@@ -23,7 +23,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.velrovan.nkjvstudybible.R
 import com.velrovan.nkjvstudybible.view.utils
-import jp.co.cyberagent.android.gpuimage.GPUImage
 
 internal class ImageeditingpageFilterClosure1x1x1x1(
     private val fill: MutableState<Int>,
@@ -61,9 +60,8 @@ internal class ImageeditingpageFilterClosure1x1x1x1(
                         circlealert.value = imagefilterlist[index].filterPreview
 
                         val filter = imagefilterlist[index]
-                        val image: GPUImage = gpuImage
-                        image.setFilter(filter.filter)
-                        val bmp = image.bitmapWithFilterApplied
+                        gpuImage.setFilter(filter.filter)
+                        val bmp = gpuImage.bitmapWithFilterApplied
                         filteredBitmap.value = bmp
                     },
                     contentScale = ContentScale.FillBounds
