@@ -186,7 +186,7 @@ fun wallpapers(
                     Spacer(modifier = Modifier.padding(10.dp))
 
                     Text(
-                        text = mainActivity.getResources()
+                        text = mainActivity.resources
                             .getString(R.string.no_internet_desc),
                         modifier = Modifier
                             .fillMaxWidth()
@@ -215,7 +215,7 @@ fun wallpapers(
                                 tint = fer
                             )
                             Text(
-                                text = mainActivity.getResources()
+                                text = mainActivity.resources
                                     .getString(
                                         R.string.feedbace_Retry
                                     ),
