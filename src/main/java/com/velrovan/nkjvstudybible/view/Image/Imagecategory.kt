@@ -76,8 +76,7 @@ var textresponse: Textcategor? = null
 fun quotes(mainActivity: MainActivity, navController: NavHostController) {
     val islaoding = remember { mutableStateOf(utils.im) }
     val isloading = remember { mutableStateOf(utils.textqu) }
-    val context = mainActivity
-    size = if (utils.isTabDevice(context))
+    size = if (utils.isTabDevice(mainActivity))
         23
     else
         15
@@ -85,68 +84,67 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
     val pagerState = rememberPagerState()
 
     // status bar / top bar color
-    val background = if (utils.sharedHelper.getBoolean(context, utils.dark))
+    val background = if (utils.sharedHelper.getBoolean(mainActivity, utils.dark))
         "#000000".toColorInt()
     else
-        if (utils.sharedHelper.getString(context, utils.theme).isNullOrEmpty())
+        if (utils.sharedHelper.getString(mainActivity, utils.theme).isNullOrEmpty())
             "#3e54af".toColorInt()
         else
-            utils.sharedHelper.getString(context, utils.theme).toColorInt()
+            utils.sharedHelper.getString(mainActivity, utils.theme).toColorInt()
     if (!utils.im) {
         utils.im = true
 
         var viewModel = ViewModelProvider(mainActivity).get(newviewmodel::class.java)
         try {
             try {
-                val retrofitData1 =
-                    viewModel.Imagecategories("41", "Andorid", "com.velrovan.nkjvstudybible", "1.0.4")
-                retrofitData1!!.enqueue(object : Callback<ImageCategories?> {
-                    override fun onResponse(
-                        call: Call<ImageCategories?>,
-                        response: Response<ImageCategories?>
-                    ) {
-                        try {
+                viewModel.Imagecategories("41", "Andorid", "com.velrovan.nkjvstudybible", "1.0.4")
+                    .enqueue(object : Callback<ImageCategories?> {
+                        override fun onResponse(
+                            call: Call<ImageCategories?>,
+                            response: Response<ImageCategories?>
+                        ) {
                             try {
-                                if (!response.isSuccessful) {
-                                    println("imageresponse fault")
+                                try {
+                                    if (!response.isSuccessful) {
+                                        println("imageresponse fault")
+                                        islaoding.value = true
+                                        loadinDialog.value = false
+                                        return
+                                    }
+                                    imageresponse = response.body()
+                                    println("imageresponse_whatcan i do" + imageresponse!!.data)
+                                    println("imageresponse_whatcan i do" + imageresponse!!.result)
+                                    println("imageresponse_whatcan i do" + imageresponse!!.msg)
+                                    if (imageresponse!!.result == "1") {
+                                        islaoding.value = true
+                                    }
+                                    loadinDialog.value = false
+                                } catch (e: SocketTimeoutException) {
+                                    e.printStackTrace()
+                                }
+                            } catch (e: SocketException) {
+                                e.printStackTrace()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+
+                        override fun onFailure(call: Call<ImageCategories?>, t: Throwable) {
+                            try {
+                                try {
+                                    println("OnResponse Failure " + t.message)
                                     islaoding.value = true
                                     loadinDialog.value = false
-                                    return
+                                } catch (e: SocketTimeoutException) {
+                                    e.printStackTrace()
                                 }
-                                imageresponse = response.body()
-                                println("imageresponse_whatcan i do" + imageresponse!!.data)
-                                println("imageresponse_whatcan i do" + imageresponse!!.result)
-                                println("imageresponse_whatcan i do" + imageresponse!!.msg)
-                                if (imageresponse!!.result == "1") {
-                                    islaoding.value = true
-                                }
-                                loadinDialog.value = false
-                            } catch (e: SocketTimeoutException) {
+                            } catch (e: SocketException) {
+                                e.printStackTrace()
+                            } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                        } catch (e: SocketException) {
-                            e.printStackTrace()
-                        } catch (e: Exception) {
-                            e.printStackTrace()
                         }
-                    }
-
-                    override fun onFailure(call: Call<ImageCategories?>, t: Throwable) {
-                        try {
-                            try {
-                                println("OnResponse Failure " + t.message)
-                                islaoding.value = true
-                                loadinDialog.value = false
-                            } catch (e: SocketTimeoutException) {
-                                e.printStackTrace()
-                            }
-                        } catch (e: SocketException) {
-                            e.printStackTrace()
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
-                    }
-                })
+                    })
             } catch (e: SocketException) {
                 e.printStackTrace()
             }
@@ -162,55 +160,54 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
         var viewModel = ViewModelProvider(mainActivity).get(newviewmodel::class.java)
         try {
             try {
-                val retrofitData1 =
-                    viewModel.textcategory("74", "0")
-                retrofitData1!!.enqueue(object : Callback<Textcategor?> {
-                    override fun onResponse(
-                        call: Call<Textcategor?>,
-                        response: Response<Textcategor?>
-                    ) {
-                        try {
+                viewModel.textcategory("74", "0")
+                    .enqueue(object : Callback<Textcategor?> {
+                        override fun onResponse(
+                            call: Call<Textcategor?>,
+                            response: Response<Textcategor?>
+                        ) {
                             try {
-                                if (!response.isSuccessful) {
-                                    println("imageresponse fault")
+                                try {
+                                    if (!response.isSuccessful) {
+                                        println("imageresponse fault")
+                                        isloading.value = true
+                                        loadinDialog.value = false
+                                        return
+                                    }
+                                    textresponse = response.body()
+                                    println("imageresponse_whatcan i do" + textresponse!!.data)
+                                    println("imageresponse_whatcan i do" + textresponse!!.result)
+
+                                    if (textresponse!!.result == "1") {
+                                        isloading.value = true
+                                    }
+                                    loadinDialog.value = false
+                                } catch (e: SocketTimeoutException) {
+                                    e.printStackTrace()
+                                }
+                            } catch (e: SocketException) {
+                                e.printStackTrace()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+
+                        override fun onFailure(call: Call<Textcategor?>, t: Throwable) {
+                            try {
+                                try {
+                                    println("OnResponse Failure " + t.message)
                                     isloading.value = true
                                     loadinDialog.value = false
-                                    return
+                                } catch (e: SocketTimeoutException) {
+                                    e.printStackTrace()
                                 }
-                                textresponse = response.body()
-                                println("imageresponse_whatcan i do" + textresponse!!.data)
-                                println("imageresponse_whatcan i do" + textresponse!!.result)
-
-                                if (textresponse!!.result == "1") {
-                                    isloading.value = true
-                                }
-                                loadinDialog.value = false
-                            } catch (e: SocketTimeoutException) {
+                            } catch (e: SocketException) {
+                                e.printStackTrace()
+                            } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                        } catch (e: SocketException) {
-                            e.printStackTrace()
-                        } catch (e: Exception) {
-                            e.printStackTrace()
                         }
-                    }
-
-                    override fun onFailure(call: Call<Textcategor?>, t: Throwable) {
-                        try {
-                            try {
-                                println("OnResponse Failure " + t.message)
-                                isloading.value = true
-                                loadinDialog.value = false
-                            } catch (e: SocketTimeoutException) {
-                                e.printStackTrace()
-                            }
-                        } catch (e: SocketException) {
-                            e.printStackTrace()
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
-                    }
-                })
+                    })
             } catch (e: SocketException) {
                 e.printStackTrace()
             }
@@ -219,7 +216,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
         }
 
     }
-    val networkStatus = AtomicReference(remember { mutableStateOf(checkForInternet(context)) })
+    val networkStatus = AtomicReference(remember { mutableStateOf(checkForInternet(mainActivity)) })
     val tabTitles = remember {
         mutableListOf<String>(
             mainActivity.resources.getString(R.string.label_Quotes), mainActivity.resources.getString(
@@ -232,7 +229,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
             .fillMaxSize()
             .background(
                 Color(
-                    if (utils.sharedHelper.getBoolean(context, utils.dark))
+                    if (utils.sharedHelper.getBoolean(mainActivity, utils.dark))
                         "#454545".toColorInt()
                     else
                         "#f6f6f6".toColorInt()
@@ -319,7 +316,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                         .height(if (pagerState.currentPage == 0) 55.dp else 60.dp)
                         .background(
                             Color(
-                                if (utils.sharedHelper.getBoolean(context, utils.dark)) "#b3b1b1".toColorInt() else
+                                if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#b3b1b1".toColorInt() else
                                     background
                             )
                         ),
@@ -347,7 +344,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                         .height(if (pagerState.currentPage == 1) 55.dp else 60.dp)
                         .background(
                             Color(
-                                if (utils.sharedHelper.getBoolean(context, utils.dark)) "#b3b1b1".toColorInt() else background
+                                if (utils.sharedHelper.getBoolean(mainActivity, utils.dark)) "#b3b1b1".toColorInt() else background
                             )
                         ),
                     horizontalAlignment = Alignment.CenterHorizontally,

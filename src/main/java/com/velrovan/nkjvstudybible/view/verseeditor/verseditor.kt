@@ -77,7 +77,6 @@ import com.velrovan.nkjvstudybible.view.checkForInternet
 import com.velrovan.nkjvstudybible.view.onboardingLoader
 import com.velrovan.nkjvstudybible.view.utils
 import com.velrovan.nkjvstudybible.viewModel.Apiviewmodel_viewmodel.images_viewmodel
-import com.velrovan.nkjvstudybible.viewmodel.api.Textquotescategory
 import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -138,8 +137,6 @@ fun verseimage(
         selectedheight = 150
     }
 
-    val textquotescategory = ViewModelProvider(mainActivity)[Textquotescategory::class.java]
-
     if (networkStatus){
 
     if (!imageview.get()!!.vars)
@@ -159,7 +156,7 @@ fun verseimage(
 
             getimgaeUri.value?.let {
                 val bitmap =
-                    when (Build.VERSION.SDK_INT < 32) {
+                    when (Build.VERSION.SDK_INT < VERSION_CODES.S_V2) {
                         true -> MediaStore.Images.Media.getBitmap(
                             mainActivity.contentResolver,
                             it
@@ -207,8 +204,6 @@ fun verseimage(
                                 .clickable(onClick = VerseditorVerseimageClosure3x1x1x1(navController)),
                             tint = androidx.compose.ui.graphics.Color.White
                         )
-                        var regularFont = FontFamily(Font(R.font.regular))
-
                         Text(
                             text = imagecategoryname,
                             modifier = Modifier
@@ -216,7 +211,7 @@ fun verseimage(
                             color = androidx.compose.ui.graphics.Color.White,
                             fontSize = utils.fontsizefortoppar.sp,
                             fontWeight = FontWeight.Bold,
-                            fontFamily = regularFont
+                            fontFamily = FontFamily(Font(R.font.regular))
                         )
                     }
                 },
@@ -274,13 +269,11 @@ fun verseimage(
                         .align(alignment = Alignment.TopCenter)
                 )
                 Spacer(modifier = Modifier.padding(10.dp))
-                var regularFont = FontFamily(Font(R.font.regular))
-
                 Text(
                     text = stringResource(R.string.no_internet_desc),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .align(alignment = Alignment.Center),textAlign = TextAlign.Center,fontFamily = regularFont
+                        .align(alignment = Alignment.Center),textAlign = TextAlign.Center,fontFamily = FontFamily(Font(R.font.regular))
                 )
                 OutlinedButton(
                     onClick = { networkStatus=checkForInternet(mainActivity) },
@@ -326,23 +319,6 @@ fun ShareBottomSheetv(
         mutableStateOf<Uri?>(null)
     }
     var bitmap = remember { mutableStateOf<Bitmap?>(null) }
-    val circlealert = remember { mutableStateOf(false) }
-    val launcher = rememberLauncherForActivityResult(
-        contract = ActivityResultContracts.TakePicturePreview()
-    ) {
-
-        bitmap.value = it
-    }
-
-
-    val theme = remember {
-        mutableStateOf(
-            utils.sharedHelper.getString(
-                mainActivity,
-                utils.theme
-            )
-        )
-    }
     val coroutineScope = rememberCoroutineScope()
 
 
@@ -398,12 +374,11 @@ fun ShareBottomSheetv(
                     )
                 )
                 {
-                    var regularFont = FontFamily(Font(R.font.regular))
                     Text(
                         text = stringResource(R.string.Continue),
                         fontWeight = FontWeight.Bold,
                         color = androidx.compose.ui.graphics.Color.White,
-                        fontFamily = regularFont,
+                        fontFamily = FontFamily(Font(R.font.regular)),
                         fontSize = 14.sp
                     )
                 }
@@ -460,11 +435,11 @@ fun walldownbitmapshare1(
             return true
         }
 
-        override fun onPostExecute(s: Boolean?) {
-            super.onPostExecute(s)
+        override fun onPostExecute(result: Boolean?) {
+            super.onPostExecute(result)
 
             circlealert.value = false
-            if (s != true) {
+            if (result != true) {
                 utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.label_something_went_wrong))
                 return
             }
