@@ -38,18 +38,6 @@ internal class HomeHomeClosure6x1x1x3(
         page: Int
     ) {
             if (page == 0) {
-                val pageReadContent = readName
-                val pageBibleVm = vm
-                val pageBookNumber = booknum
-                val pageDarkMode = darkmode
-                val pageSelectedBookName = tempbookname
-                val pageCounterEnabled = counter
-                val pageCounterSelection = counters
-                val pageSelectedBookNumber = tempbooknumber
-                val pageCurrentBookTitle = bookTitle
-                val pageSelectedTheme = theme
-                val pageFontFamily = fonterFamily
-                val pageMarkViewModel = marker
                 Column(
                     modifier = Modifier.background(Color.LightGray),
                     verticalArrangement = Arrangement.Top,
@@ -57,34 +45,22 @@ internal class HomeHomeClosure6x1x1x3(
                 ) {
                 LazyColumn(
                     content = HomeHomeClosure6x1x1x3x1x1(
-                        pageReadContent,
-                        pageBibleVm,
-                        pageBookNumber,
-                        pageDarkMode,
-                        pageSelectedBookName,
-                        pageCounterEnabled,
-                        pageCounterSelection,
-                        pageSelectedBookNumber,
-                        pageCurrentBookTitle,
-                        pageSelectedTheme,
-                        pageFontFamily,
-                        pageMarkViewModel
+                        readName,
+                        vm,
+                        booknum,
+                        darkmode,
+                        tempbookname,
+                        counter,
+                        counters,
+                        tempbooknumber,
+                        bookTitle,
+                        theme,
+                        fonterFamily,
+                        marker
                     ),
                 )
                 }
             } else {
-                val pageReadContent = readName
-                val pageBibleVm = vm
-                val pageBookNumber = booknum
-                val pageDarkMode = darkmode
-                val pageCurrentBookTitle = bookTitle
-                val pageSelectedBookName = tempbookname
-                val pageCounterEnabled = counter
-                val pageCounterSelection = counters
-                val pageSelectedBookNumber = tempbooknumber
-                val pageSelectedTheme = theme
-                val pageFontFamily = fonterFamily
-                val pageMarkViewModel = marker
                 Column(
                     modifier = Modifier.background(Color.LightGray),
                     verticalArrangement = Arrangement.Top,
@@ -92,18 +68,18 @@ internal class HomeHomeClosure6x1x1x3(
                 ) {
                 LazyColumn(
                     content = HomeHomeClosure6x1x1x3x2x1(
-                        pageReadContent,
-                        pageBibleVm,
-                        pageBookNumber,
-                        pageDarkMode,
-                        pageCurrentBookTitle,
-                        pageSelectedBookName,
-                        pageCounterEnabled,
-                        pageCounterSelection,
-                        pageSelectedBookNumber,
-                        pageSelectedTheme,
-                        pageFontFamily,
-                        pageMarkViewModel
+                        readName,
+                        vm,
+                        booknum,
+                        darkmode,
+                        bookTitle,
+                        tempbookname,
+                        counter,
+                        counters,
+                        tempbooknumber,
+                        theme,
+                        fonterFamily,
+                        marker
                     ),
                 )
                 }
