@@ -23,6 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -32,6 +33,7 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.velrovan.nkjvstudybible.view.buttonWord
 import com.velrovan.nkjvstudybible.view.utils
 import com.velrovan.nkjvstudybible.viewModel.BibleViewModel
 import com.velrovan.nkjvstudybible.viewModel.verse_of_the_day_viewModel
@@ -69,6 +71,7 @@ fun DailyVerseCardContent(
                 contentDescription = "",
                 modifier = Modifier
                     .align(Alignment.TopEnd)
+                    .buttonWord(stringResource(R.string.label_Close))
                     .clickable {
                         dismissDailyVerseAlert(open,mainActivity,currentDate)
                     }

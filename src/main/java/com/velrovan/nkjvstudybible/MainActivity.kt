@@ -50,6 +50,7 @@ import com.velrovan.nkjvstudybible.navigation.Screen
 import com.velrovan.nkjvstudybible.navigation.SetUpNavigation
 import com.velrovan.nkjvstudybible.view.DailyNotificationCall
 import com.velrovan.nkjvstudybible.view.EditImageViewModel
+import com.velrovan.nkjvstudybible.view.buttonWord
 import com.velrovan.nkjvstudybible.view.utils
 import com.velrovan.nkjvstudybible.viewModel.BibleViewModel
 import com.velrovan.nkjvstudybible.viewModel.verse_of_the_day_viewModel
@@ -458,6 +459,7 @@ fun NotficationAlertContent(
                 contentDescription = "",
                 modifier = Modifier
                     .align(Alignment.TopEnd)
+                    .buttonWord(stringResource(R.string.label_Close))
                     .clickable {
                         notificationopen.value = false
                         utils.sharedHelper.putBoolean(mainActivity, "onetime", false)

@@ -23,11 +23,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.velrovan.nkjvstudybible.view.buttonWord
 import com.velrovan.nkjvstudybible.view.utils
 import com.velrovan.nkjvstudybible.viewModel.BibleViewModel
 import com.velrovan.nkjvstudybible.viewModel.verse_of_the_day_viewModel
@@ -63,6 +65,7 @@ class MainActivityDailyversealertClosure6x1(
                     contentDescription = "",
                     modifier = Modifier
                         .align(Alignment.TopEnd)
+                        .buttonWord(stringResource(R.string.label_Close))
                         .clickable(onClick = MainActivityDailyversealertClosure6x1x1x1x1(open, mainActivity, currentDate))
                 )
             }

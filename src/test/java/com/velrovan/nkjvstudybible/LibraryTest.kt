@@ -170,6 +170,7 @@ class LibraryTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun verseOfTheDayPopupOpensTheVerseOncePerDay() {
         votdDao().DeleteAlldata()
         run.launch()

@@ -41,6 +41,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -187,7 +188,7 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
             Icon(
                 painter = painterResource(R.drawable.leftarrow),
                 contentDescription = "",
-                modifier = Modifier.size(30.dp).clickable { changeMonth(-1) },
+                modifier = Modifier.size(30.dp).buttonWord(stringResource(R.string.previous), Alignment.Start).clickable { changeMonth(-1) },
                 tint = blackColor
             )
             Text(
@@ -200,7 +201,7 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
             Icon(
                 painter = painterResource(R.drawable.rightarrow),
                 contentDescription = "",
-                modifier = Modifier.size(30.dp).clickable { changeMonth(1) },
+                modifier = Modifier.size(30.dp).buttonWord(stringResource(R.string.label_next), Alignment.End).clickable { changeMonth(1) },
                 tint = blackColor
             )
         }

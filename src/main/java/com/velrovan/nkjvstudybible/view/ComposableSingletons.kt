@@ -37,22 +37,22 @@ object ComposableSingletons {
         internal val lambda_4: @Composable () -> Unit = {
         }
         internal val lambda_5: @Composable () -> Unit = {
-            Icon(painterResource(R.drawable.verse), "", Modifier.size(utils.icon.dp), Color.White)
+            Icon(painterResource(R.drawable.verse), "", Modifier.size(utils.icon.dp).buttonWord(stringResource(R.string.daily_verse)), Color.White)
         }
         internal val lambda_6: @Composable () -> Unit = {
-            Icon(painterResource(R.drawable.search), "", Modifier.size(utils.icon.dp), Color.White)
+            Icon(painterResource(R.drawable.search), "", Modifier.size(utils.icon.dp).buttonWord(stringResource(R.string.search)), Color.White)
         }
         internal val lambda_7: @Composable () -> Unit = {
             Icon(
                 painterResource(R.drawable.play), "",
-                modifier = Modifier.size(utils.icon.dp),
+                modifier = Modifier.size(utils.icon.dp).buttonWord(stringResource(R.string.listen)),
                 tint = Color.White
             )
         }
         internal val lambda_8: @Composable () -> Unit = {
             Icon(
                 painterResource(R.drawable.more), "",
-                modifier = Modifier.size(utils.icon.dp),
+                modifier = Modifier.size(utils.icon.dp).buttonWord(stringResource(R.string.more)),
                 tint = Color.White
             )
         }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.velrovan.nkjvstudybible.R
@@ -25,6 +26,6 @@ internal object ComposableSingletonsAudiobible {
   }
 
   internal val lambda_2: @Composable () -> Unit = {
-    Icon(painter = painterResource(R.drawable.closecircle), contentDescription = null, modifier = Modifier.size(utils.size25.dp), tint = Color.Black)
+    Icon(painter = painterResource(R.drawable.closecircle), contentDescription = null, modifier = Modifier.size(utils.size25.dp).buttonWord(stringResource(R.string.label_Close)), tint = Color.Black)
   }
 }

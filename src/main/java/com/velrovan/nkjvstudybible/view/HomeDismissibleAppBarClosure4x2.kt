@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.google.accompanist.pager.PagerState
@@ -73,6 +74,7 @@ internal class HomeDismissibleAppBarClosure4x2(
                 else{
                     Icon(painter = painterResource(R.drawable.widget), contentDescription = null, modifier = Modifier
                         .size(utils.homeScreeniconfortopbar.dp)
+                        .buttonWord(stringResource(R.string.menu))
                         .padding(start = 0.dp, top = 4.dp, end = 0.dp, bottom = 0.dp)
                         .clickable(
                             interactionSource = interactionSource,
@@ -140,6 +142,7 @@ internal class HomeDismissibleAppBarClosure4x2(
                 .padding(start = 0.dp, top = 0.dp, end = utils.size10.dp, bottom = 0.dp)) {
                 Icon(painter = painterResource(R.drawable.gallery), contentDescription = null, modifier = Modifier
                     .size((utils.homeScreeniconfortopbar+10).dp)
+                    .buttonWord(stringResource(R.string.daily_verse_share))
                     .padding(start = 0.dp, top = 0.dp, end = 7.dp, bottom = 0.dp)
                     .clickable(
                         interactionSource = interactionSource,
@@ -148,6 +151,7 @@ internal class HomeDismissibleAppBarClosure4x2(
                     ), tint = Color.White )
                 Icon(painter = painterResource(R.drawable.setting), contentDescription = null, modifier = Modifier
                     .size(utils.homeScreeniconfortopbar.dp)
+                    .buttonWord(stringResource(R.string.settings), Alignment.End)
                     .padding(start = 0.dp, top = 4.dp, end = 0.dp, bottom = 0.dp)
                     .clickable(
                         interactionSource = interactionSource,

@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -44,6 +45,7 @@ internal fun HomeHomeClosure8x1x1x1x1(
                 .align(Alignment.CenterEnd)
                 .padding(end = 10.dp)
                 .size(utils.icon.dp)
+                .buttonWord(stringResource(R.string.label_Close))
                 .clickable(onClick = HomeHomeClosure8x1x1x1x1x1x1(counter)),
             tint = Color.Black
         )

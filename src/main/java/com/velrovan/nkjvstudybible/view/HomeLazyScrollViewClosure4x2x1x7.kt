@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
@@ -166,6 +167,7 @@ internal class HomeLazyScrollViewClosure4x2x1x7(
                         contentDescription = "",
                         modifier = Modifier
                             .size(15.dp)
+                            .buttonWord(stringResource(R.string.note), Alignment.End)
                             .clickable(
                                 //without ripple effect
                                 interactionSource = utils.interactionSource,

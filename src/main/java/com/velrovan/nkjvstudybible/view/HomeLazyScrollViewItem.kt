@@ -29,6 +29,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontFamily
@@ -475,6 +476,7 @@ class HomeLazyScrollViewItem(
                                 contentDescription = "arrow",
                                 tint = if (darkmode.value) Color.White else Color.Black,
                                 modifier = Modifier
+                                    .buttonWord(stringResource(R.string.previous), Alignment.Start)
                                     .padding(start = utils.paddingfornext.dp)
                                     .align(Alignment.CenterStart)
                                     .clickable(
@@ -536,6 +538,7 @@ class HomeLazyScrollViewItem(
                                 contentDescription = "arrow",
                                 tint = if (darkmode.value) Color.White else Color.Black,
                                 modifier = Modifier
+                                    .buttonWord(stringResource(R.string.label_next), Alignment.End)
                                     .padding(end = utils.paddingfornext.dp
                                     )
                                     .clickable(

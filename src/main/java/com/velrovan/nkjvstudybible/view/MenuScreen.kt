@@ -258,6 +258,7 @@ fun menuscreen(navController: NavController, mainActivity : MainActivity) {
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
+                        .buttonWord(stringResource(R.string.darkmode), Alignment.End)
                         .clickable(onClick = MenuScreenMenuscreenClosure2x1x1x1(darkmode, mainActivity)))
             }
         }

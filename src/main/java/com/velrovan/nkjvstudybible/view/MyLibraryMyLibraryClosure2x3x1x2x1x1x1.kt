@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -80,7 +81,8 @@ internal class MyLibraryMyLibraryClosure2x3x1x2x1x1x1(
                                 )
                             )
                             .width(20.dp)
-                            .height(25.dp),
+                            .height(25.dp)
+                            .buttonWord(stringResource(R.string.label_delete), Alignment.End),
                         shape = RoundedCornerShape(0),
                         backgroundColor = Color.White,
                         content = { MyLibraryMyLibraryClosure2x3x1x2x1x1x1x1x1x2(colosList, size)() }

@@ -47,6 +47,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -350,6 +351,7 @@ fun texttospeech(texttoSpeech: ModalBottomSheetState, booknum: MutableState<Int>
                             painter = painterResource(R.drawable.closecircle),
                             contentDescription = null,
                             modifier = Modifier
+                                .buttonWord(stringResource(R.string.label_Close), Alignment.End)
                                 .rotate(45f)
                                 .padding(
                                     end = 5.dp
@@ -391,7 +393,7 @@ fun texttospeech(texttoSpeech: ModalBottomSheetState, booknum: MutableState<Int>
                         Icon(
                             painter = painterResource(R.drawable.prev),
                             contentDescription = "",
-                            modifier = Modifier.let { it ->
+                            modifier = Modifier.buttonWord(stringResource(R.string.previous)).let { it ->
                                 it.clickable(
                                     enabled = index.value != 0,
                                     onClick = TexttospeechTexttospeechClosure3x3x2x3x1(pause, index, list, mainActivity, text)
@@ -412,6 +414,7 @@ fun texttospeech(texttoSpeech: ModalBottomSheetState, booknum: MutableState<Int>
                                     contentDescription = "",
                                     modifier = Modifier
                                         .align(Alignment.Center)
+                                        .buttonWord(stringResource(R.string.play))
                                         .padding(start = 10.dp, end = 10.dp)
                                         .size(30.dp)
                                         .clickable(
@@ -424,6 +427,7 @@ fun texttospeech(texttoSpeech: ModalBottomSheetState, booknum: MutableState<Int>
                                     contentDescription = "",
                                     modifier = Modifier
                                         .align(Alignment.Center)
+                                        .buttonWord(stringResource(R.string.pause))
                                         .padding(start = 10.dp, end = 10.dp)
                                         .size(30.dp)
                                         .clickable(
@@ -437,7 +441,7 @@ fun texttospeech(texttoSpeech: ModalBottomSheetState, booknum: MutableState<Int>
                         Icon(
                             painter = painterResource(R.drawable.next),
                             contentDescription = "",
-                            modifier = Modifier.let { it ->
+                            modifier = Modifier.buttonWord(stringResource(R.string.label_next)).let { it ->
                                 it.clickable(
                                     enabled = index.value != list.get()!!.size - 1,
                                     onClick = TexttospeechTexttospeechClosure3x3x2x3x3(pause, index, list, mainActivity, text)

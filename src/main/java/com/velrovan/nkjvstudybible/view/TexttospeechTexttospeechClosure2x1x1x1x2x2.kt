@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.velrovan.nkjvstudybible.R
 import java.util.concurrent.atomic.AtomicReference
@@ -19,7 +20,7 @@ internal class TexttospeechTexttospeechClosure2x1x1x1x2x2(
         Icon(
             painter = painterResource(R.drawable.walk),
             contentDescription = "",
-            modifier = Modifier.padding(3.dp),
+            modifier = Modifier.padding(3.dp).buttonWord(stringResource(R.string.speed)),
             tint = if (click.get()!!.value == 1) {
                 Color.Black
             } else {

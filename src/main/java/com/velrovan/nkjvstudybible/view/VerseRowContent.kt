@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
@@ -216,6 +217,7 @@ internal class VerseRowContent(
                         painter = painterResource(id = R.drawable.pin),
                         contentDescription = "",
                         modifier = Modifier
+                            .buttonWord(stringResource(R.string.note), Alignment.End)
                             .clickable(
                                 indication = null,
                                 interactionSource = utils.interactionSource,

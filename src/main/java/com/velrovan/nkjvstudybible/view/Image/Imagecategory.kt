@@ -53,6 +53,7 @@ import com.velrovan.nkjvstudybible.Entity.ApiEntity.imagecategory.ImageCategorie
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.modell.Textcategor.Textcategor
 import com.velrovan.nkjvstudybible.ui.theme.fer
+import com.velrovan.nkjvstudybible.view.buttonWord
 import com.velrovan.nkjvstudybible.view.checkForInternet
 import com.velrovan.nkjvstudybible.view.loadinDialog
 import com.velrovan.nkjvstudybible.view.utils
@@ -279,6 +280,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController) {
                     contentDescription = "",
                     modifier = Modifier
                         .size(utils.iconfortopbar.dp)
+                        .buttonWord(stringResource(R.string.mylibrary), Alignment.End)
                         .padding(end = 5.dp)
                         .align(Alignment.CenterEnd)
                         .clickable(

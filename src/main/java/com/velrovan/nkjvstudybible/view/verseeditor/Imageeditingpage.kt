@@ -79,6 +79,7 @@ import com.velrovan.nkjvstudybible.R
 import com.velrovan.nkjvstudybible.alerttoast
 import com.velrovan.nkjvstudybible.view.EditImageViewModel
 import com.velrovan.nkjvstudybible.view.ImageFilter
+import com.velrovan.nkjvstudybible.view.buttonWord
 import com.velrovan.nkjvstudybible.view.onboardingLoader
 import com.velrovan.nkjvstudybible.view.saveMediaToStorage
 import com.velrovan.nkjvstudybible.view.utils
@@ -196,6 +197,7 @@ fun Imageedit(
                     contentDescription = "",
                     modifier = Modifier
                         .size(utils.iconfortopbar.dp)
+                        .buttonWord(stringResource(R.string.save), Alignment.End)
                         .padding(end = 5.dp)
                         .clickable(onClick = ImageeditingpageImageeditClosure1x1x1(alertpopup)),
                     tint = Color.White

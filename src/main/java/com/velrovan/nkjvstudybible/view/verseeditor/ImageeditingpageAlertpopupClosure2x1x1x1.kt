@@ -31,6 +31,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -38,6 +39,7 @@ import androidx.compose.ui.unit.sp
 import com.velrovan.nkjvstudybible.Entity.roomEntity.verse
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
+import com.velrovan.nkjvstudybible.view.buttonWord
 import com.velrovan.nkjvstudybible.view.utils.Companion.heightfortextquotes
 import com.velrovan.nkjvstudybible.view.utils.Companion.iconfortopbar
 import com.velrovan.nkjvstudybible.view.utils.Companion.position
@@ -277,6 +279,7 @@ internal class ImageeditingpageAlertpopupClosure2x1x1x1(
             Icon(painter = painterResource(id = R.drawable.close), contentDescription = "",
                 modifier = Modifier
                     .size(iconfortopbar.dp)
+                    .buttonWord(stringResource(R.string.label_Close), Alignment.End)
                     .rotate(45f)
                     .padding(0.dp,10.dp,5.dp,0.dp)
                     .align(Alignment.TopEnd)

@@ -15,9 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.velrovan.nkjvstudybible.R
+import com.velrovan.nkjvstudybible.view.buttonWord
 import com.velrovan.nkjvstudybible.viewModel.Apiviewmodel_viewmodel.images_viewmodel
 import java.util.concurrent.atomic.AtomicReference
 
@@ -49,7 +51,7 @@ internal fun ImageeditingpageImageeditClosure1x6x2x1(
                     Image(
                         painter = painterResource(R.drawable.upload_gray),
                         contentDescription = null,
-                        modifier = Modifier.clickable(
+                        modifier = Modifier.buttonWord(stringResource(R.string.upload)).clickable(
                             onClick = ImageeditingpageImageeditClosure1x6x2x1x4x1(launcher, imageindex, index)
                         ),
                         contentScale = ContentScale.FillBounds

@@ -9,8 +9,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import coil.compose.rememberAsyncImagePainter
 import com.velrovan.nkjvstudybible.R
+import com.velrovan.nkjvstudybible.view.buttonWord
 import com.velrovan.nkjvstudybible.view.utils
 import com.velrovan.nkjvstudybible.viewModel.Apiviewmodel_viewmodel.images_viewmodel
 import java.util.concurrent.atomic.AtomicReference
@@ -29,6 +31,7 @@ internal class ImageeditingpageImageeditClosure1x6x2x1x2(
                 painter = painterResource(R.drawable.upload_gray),
                 contentDescription = null,
                 modifier = Modifier
+                    .buttonWord(stringResource(R.string.upload))
                     .clickable(
                         onClick = {
                             launcher.launch("image/*")

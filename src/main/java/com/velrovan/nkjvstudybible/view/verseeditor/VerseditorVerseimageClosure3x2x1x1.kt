@@ -13,8 +13,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import coil.compose.rememberAsyncImagePainter
 import com.velrovan.nkjvstudybible.R
+import com.velrovan.nkjvstudybible.view.buttonWord
 import com.velrovan.nkjvstudybible.viewModel.Apiviewmodel_viewmodel.images_viewmodel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -35,7 +37,7 @@ internal class VerseditorVerseimageClosure3x2x1x1(
                 Image(
                     painter = painterResource(id = R.drawable.upload_gray),
                     contentDescription = null,
-                    modifier = Modifier.clickable(
+                    modifier = Modifier.buttonWord(stringResource(R.string.upload)).clickable(
                         onClick = {
                             launcher.launch("image/*")
                             indexState.get()!!.value = index

@@ -41,6 +41,7 @@ import androidx.navigation.NavHostController
 import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
 import com.velrovan.nkjvstudybible.navigation.Screen
+import com.velrovan.nkjvstudybible.view.buttonWord
 import com.velrovan.nkjvstudybible.view.image.topbarcolor
 import com.velrovan.nkjvstudybible.view.utils
 import com.velrovan.nkjvstudybible.viewmodel.api.Textquotescategory
@@ -121,6 +122,7 @@ internal fun quotesTopBar(
                     contentDescription = "",
                     modifier = Modifier
                         .size(utils.iconfortopbar.dp)
+                        .buttonWord(stringResource(R.string.mylibrary), Alignment.End)
                         .padding(end = 5.dp)
                         .align(Alignment.CenterEnd)
                         .clickable(interactionSource = utils.interactionSource, indication = null, onClick = onFavourites),

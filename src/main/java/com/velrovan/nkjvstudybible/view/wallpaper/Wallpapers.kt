@@ -35,6 +35,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -49,6 +50,7 @@ import com.velrovan.nkjvstudybible.MainActivity
 import com.velrovan.nkjvstudybible.R
 import com.velrovan.nkjvstudybible.navigation.Screen
 import com.velrovan.nkjvstudybible.ui.theme.fer
+import com.velrovan.nkjvstudybible.view.buttonWord
 import com.velrovan.nkjvstudybible.view.checkForInternet
 import com.velrovan.nkjvstudybible.view.gridcellimage
 import com.velrovan.nkjvstudybible.view.utils
@@ -143,6 +145,7 @@ fun wallpapers(
                         "",
                         modifier = Modifier
                             .size(utils.iconfortopbar.dp)
+                            .buttonWord(stringResource(R.string.mylibrary), Alignment.End)
                             .padding(end = 5.dp)
                             .align(Alignment.CenterEnd)
                             .clickable(
